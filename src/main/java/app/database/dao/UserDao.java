@@ -1,0 +1,13 @@
+package app.database.dao;
+
+import com.smart.trampoline.activity.user.model.RunDaoUser;
+
+/**
+ * DataManager obtains the implementation from AppDatabase.getTertiaryDao().
+ */
+public abstract interface UserDao {
+    void updateUser(RunDaoUser user);
+
+    void insertUser(RunDaoUser user);
+    RunDaoUser getUser(String userId);
+}

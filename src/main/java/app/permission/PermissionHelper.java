@@ -1,0 +1,47 @@
+package app.permission;
+
+import android.os.Build;
+
+import b.l.a.k;
+
+public class PermissionHelper {
+    /**
+     * The tag lets the fragment be found again, so helpers created on the same host share one
+     * fragment.
+     */
+    public static final String FRAGMENT_TAG = "d";
+
+    public static final int PERMISSIONS_REQUEST_CODE = 17;
+
+
+    public PermissionFragment fragment;
+
+    public PermissionHelper(b.l.a.c_2 host) {
+        fragment = getOrCreateFragment(host);
+    }
+
+    public final PermissionFragment getOrCreateFragment(b.l.a.c_2 activity) {
+        PermissionFragment fragment = (PermissionFragment) activity.j().d(FRAGMENT_TAG);
+        if (fragment == null) {
+            fragment = new PermissionFragment();
+            // A fragment created here may not be attached yet when requestPermissions runs, and
+            // then it only stores the permissions.
+            k transaction = activity.j().a();
+            transaction.c(fragment, FRAGMENT_TAG);
+            transaction.f();
+        }
+        return fragment;
+    }
+
+    public void requestPermissions(String[] permissions, PermissionCallback callback) {
+        // No need to request a permission if the system's version lower than Android 6.0.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            if (callback != null) {
+                callback.onGranted();
+            }
+            return;
+        }
+        fragment.setCallback(callback);
+        fragment.setPermissionsAndRequest(permissions);
+    }
+}
