@@ -23,6 +23,8 @@ import com.smart.trampoline.eventbus.HistoryEvent;
 import com.smart.trampoline.view.dialog.BluetoothDisconnectReminderDialog;
 import com.tuya.smart.sdk.api.IDevListener;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -128,7 +130,7 @@ public class DeviceDataProcessor {
                 DeviceConnectWrapper wrapper = new DeviceConnectWrapper();
                 wrapper.setDevId(devId);
                 wrapper.setOnline(status);
-                d.a.a.c_2.c().l(wrapper);
+                EventBus.getDefault().postSticky(wrapper);
             }
         };
     }
@@ -249,7 +251,7 @@ public class DeviceDataProcessor {
             wrapper.setIneraries(itineraries);
             wrapper.setAveItineraries(averageItineraries);
             wrapper.setCalories(calories);
-            d.a.a.c_2.c().l(wrapper);
+            EventBus.getDefault().postSticky(wrapper);
 
             // The record is saved on every dp 104 message and on no other dp.
             saveExerciseData(context, deviceInfo);
@@ -262,7 +264,7 @@ public class DeviceDataProcessor {
             event.setDevId(devId);
             event.setDpStr(dpStr);
             event.setHexStr(roomHexString);
-            d.a.a.c_2.c().l(event);
+            EventBus.getDefault().postSticky(event);
 
         }
     }

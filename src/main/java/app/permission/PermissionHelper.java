@@ -2,7 +2,8 @@ package app.permission;
 
 import android.os.Build;
 
-import b.l.a.k;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 public class PermissionHelper {
     /**
@@ -16,19 +17,19 @@ public class PermissionHelper {
 
     public PermissionFragment fragment;
 
-    public PermissionHelper(b.l.a.c_2 host) {
+    public PermissionHelper(FragmentActivity host) {
         fragment = getOrCreateFragment(host);
     }
 
-    public final PermissionFragment getOrCreateFragment(b.l.a.c_2 activity) {
-        PermissionFragment fragment = (PermissionFragment) activity.j().d(FRAGMENT_TAG);
+    public final PermissionFragment getOrCreateFragment(FragmentActivity activity) {
+        PermissionFragment fragment = (PermissionFragment) activity.getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
         if (fragment == null) {
             fragment = new PermissionFragment();
             // A fragment created here may not be attached yet when requestPermissions runs, and
             // then it only stores the permissions.
-            k transaction = activity.j().a();
-            transaction.c(fragment, FRAGMENT_TAG);
-            transaction.f();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.add(fragment, FRAGMENT_TAG);
+            transaction.commit();
         }
         return fragment;
     }

@@ -9,13 +9,15 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.JinkAiLi.Rundao.R;
 
 import java.util.List;
 
 public class PermissionUtils {
     public static boolean hasPermission(Context context, String permission) {
-        return b.h.b.c_2.b(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void showSettingsDialog(Context context, String message, DialogInterface.OnClickListener listener) {

@@ -30,11 +30,11 @@ public class DataManager {
     }
 
     public DataManager(Context context) {
-        // The user, exercise and device DAOs come from getTertiaryDao, getSecondaryDao and
-        // getPrimaryDao respectively.
-        userDao = AppDatabase.getInstance(context).getTertiaryDao();
-        exerciseDao = AppDatabase.getInstance(context).getSecondaryDao();
-        deviceDao = AppDatabase.getInstance(context).getPrimaryDao();
+        // The user, exercise and device DAOs come from userDao, exerciseDao and deviceInfoDao
+        // respectively.
+        userDao = AppDatabase.getDatabase(context).userDao();
+        exerciseDao = AppDatabase.getDatabase(context).exerciseDao();
+        deviceDao = AppDatabase.getDatabase(context).deviceInfoDao();
     }
 
     /**

@@ -2,9 +2,14 @@ package app.database.dao;
 
 import android.database.Cursor;
 
-import b.s.j;
-import b.s.m;
-import b.s.p;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.smart.trampoline.activity.user.model.RunDaoUser;
 
@@ -14,17 +19,17 @@ import com.smart.trampoline.activity.user.model.RunDaoUser;
  * of them.
  */
 public final class UserDaoImpl implements UserDao {
-  public final j database;
+  public final RoomDatabase database;
 
-  public final b.s.c_2<RunDaoUser> insertionAdapter;
+  public final EntityInsertionAdapter<RunDaoUser> insertionAdapter;
 
-  public final b.s.b_2<RunDaoUser> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<RunDaoUser> updateAdapter;
 
-  public UserDaoImpl(j database) {
+  public UserDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new b.s.c_2<RunDaoUser>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<RunDaoUser>(database) {
       @Override
-      public void g(b.u.a.f statement,
+      public void bind(SupportSQLiteStatement statement,
           RunDaoUser value) {
         // The INSERT wraps this value in nullif(?, 0), so a record id of 0 is written as NULL
         // rather than 0. Any other value is inserted as given.
@@ -79,15 +84,15 @@ public final class UserDaoImpl implements UserDao {
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR ABORT, a constraint conflict stops the statement and throws. The existing row is
         // neither replaced nor skipped.
         return "INSERT OR ABORT INTO `Table_User` (`id`,`userId`,`userName`,`nickName`,`sex`,`birthDay`,`height`,`weight`,`mobile`,`phoneCode`,`headPic`,`email`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
       }
     };
-    this.updateAdapter = new b.s.b_2<RunDaoUser>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<RunDaoUser>(database) {
       @Override
-      public void g(b.u.a.f statement,
+      public void bind(SupportSQLiteStatement statement,
           RunDaoUser value) {
         // Index 1 rewrites id with the same record id that index 13 uses in the WHERE clause. The
         // row keeps its id. A record id with no matching row updates nothing.
@@ -139,19 +144,19 @@ public final class UserDaoImpl implements UserDao {
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Table_User` SET `id` = ?,`userId` = ?,`userName` = ?,`nickName` = ?,`sex` = ?,`birthDay` = ?,`height` = ?,`weight` = ?,`mobile` = ?,`phoneCode` = ?,`headPic` = ?,`email` = ? WHERE `id` = ?";
       }
     };
-    new p(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM Table_User WHERE userId= ?";
       }
     };
-    new p(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM Table_User";
       }
     };
@@ -159,27 +164,27 @@ public final class UserDaoImpl implements UserDao {
 
   @Override
   public void insertUser(RunDaoUser user) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      // The insert sits inside try, so g() in finally still runs when the insert throws, such as
+      // The insert sits inside try, so endTransaction() in finally still runs when the insert throws, such as
       // on an ABORT conflict.
-      insertionAdapter.h(user);
-      database.r();
+      insertionAdapter.insert(user);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void updateUser(RunDaoUser user) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateAdapter.h(user);
-      database.r();
+      updateAdapter.handle(user);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -188,30 +193,30 @@ public final class UserDaoImpl implements UserDao {
     // A null userId is bound as NULL. In SQL, "userId = NULL" is never true, so no row matches and
     // the method returns null.
     final String _sql = "SELECT * FROM Table_User WHERE userId=?";
-    final m _statement = m.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    database.b();
-    final Cursor _cursor = b.s.s.c_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Column indexes are looked up by name, so the physical column order of SELECT * does not
       // matter here.
-      final int _cursorIndexOfId = b.s.s.b_2.b(_cursor, "id");
-      final int _cursorIndexOfUserId = b.s.s.b_2.b(_cursor, "userId");
-      final int _cursorIndexOfUserName = b.s.s.b_2.b(_cursor, "userName");
-      final int _cursorIndexOfNickName = b.s.s.b_2.b(_cursor, "nickName");
-      final int _cursorIndexOfSex = b.s.s.b_2.b(_cursor, "sex");
-      final int _cursorIndexOfBirthDay = b.s.s.b_2.b(_cursor, "birthDay");
-      final int _cursorIndexOfHeight = b.s.s.b_2.b(_cursor, "height");
-      final int _cursorIndexOfWeight = b.s.s.b_2.b(_cursor, "weight");
-      final int _cursorIndexOfMobile = b.s.s.b_2.b(_cursor, "mobile");
-      final int _cursorIndexOfPhoneCode = b.s.s.b_2.b(_cursor, "phoneCode");
-      final int _cursorIndexOfHeadPic = b.s.s.b_2.b(_cursor, "headPic");
-      final int _cursorIndexOfEmail = b.s.s.b_2.b(_cursor, "email");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+      final int _cursorIndexOfNickName = CursorUtil.getColumnIndexOrThrow(_cursor, "nickName");
+      final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
+      final int _cursorIndexOfBirthDay = CursorUtil.getColumnIndexOrThrow(_cursor, "birthDay");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+      final int _cursorIndexOfPhoneCode = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneCode");
+      final int _cursorIndexOfHeadPic = CursorUtil.getColumnIndexOrThrow(_cursor, "headPic");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
       final RunDaoUser _result;
       // Only the first matching row is read. Other rows with the same userId are ignored, and no
       // match gives null.
@@ -236,7 +241,7 @@ public final class UserDaoImpl implements UserDao {
     } finally {
       // The cursor is closed in finally, even if reading a column throws.
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 

@@ -17,8 +17,8 @@ import com.smart.trampoline.database.ExerciseData;
 import com.smart.trampoline.databinding.FragmentHistoryMonthBinding;
 import com.smart.trampoline.view.chart.BarChart;
 
-import d.a.a.c_2;
-import d.a.a.j;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -137,7 +137,7 @@ public class HistoryMonthFragment extends AbstractBindingFragment<FragmentHistor
 
     }
 
-    @j
+    @Subscribe
     public void handleAction( String action) {
         LogUtil.debug(action);
         startDate = DateUtil.getFirstDayOfMonth();// 当前月的第一天
@@ -182,7 +182,7 @@ public class HistoryMonthFragment extends AbstractBindingFragment<FragmentHistor
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class HistoryMonthFragment extends AbstractBindingFragment<FragmentHistor
             deviceId = getArguments().getString("BLEDeviceId");
         }
 
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
 
         loadData();
     }

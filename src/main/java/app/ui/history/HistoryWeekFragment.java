@@ -17,8 +17,8 @@ import com.smart.trampoline.database.ExerciseData;
 import com.smart.trampoline.databinding.FragmentHistoryMonthBinding;
 import com.smart.trampoline.view.chart.BarChart;
 
-import d.a.a.c_2;
-import d.a.a.j;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -134,7 +134,7 @@ public class HistoryWeekFragment extends AbstractBindingFragment<FragmentHistory
         });
     }
 
-    @j
+    @Subscribe
     public void handleAction( String action) {
         LogUtil.debug(action);
         // Resets the window to the seven days ending today before reloading, matching
@@ -180,7 +180,7 @@ public class HistoryWeekFragment extends AbstractBindingFragment<FragmentHistory
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class HistoryWeekFragment extends AbstractBindingFragment<FragmentHistory
             deviceId = getArguments().getString("BLEDeviceId");
         }
 
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
         loadData();
     }
 }

@@ -9,7 +9,7 @@ import app.ui.adapter.DataSyncAdapter;
 import app.database.dao.DataManager;
 import app.executor.TaskExecutor;
 
-import b.r.a.d_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.JinkAiLi.Rundao.R;
 import com.smart.trampoline.app.MyApplication;
@@ -62,7 +62,7 @@ public class DataSyncActivity extends BaseActivity<ActivityDataSyncBinding> {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
-        d_2 dividerItemDecoration = new d_2(this, LinearLayoutManager.VERTICAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         binding.recyclerView.addItemDecoration(dividerItemDecoration);
         // This is the same "BLEDeviceId" key that DeviceMainActivity puts when it opens history.
         bleDeviceId = getIntent().getStringExtra("BLEDeviceId");

@@ -22,8 +22,8 @@ import com.smart.trampoline.eventbus.DeviceConnectWrapper;
 import com.smart.trampoline.eventbus.DpMessageWrapper;
 import com.smart.trampoline.view.dialog.RightTopPopupWindow;
 
-import d.a.a.c_2;
-import d.a.a.j;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 
 import de.greenrobot.event.ThreadMode;
 
@@ -87,7 +87,7 @@ public class DeviceMainActivity extends BaseActivity<ActivityDeviceMainBinding> 
                 info.setTargetCount(target);
                 info.setDeviceType(deviceType);
                 DataManager.getInstance(DeviceMainActivity.this).updateDevice(info);
-                c_2.c().l(info.toEvent());
+                EventBus.getDefault().postSticky(info.toEvent());
             }
         });
     }
@@ -129,11 +129,11 @@ public class DeviceMainActivity extends BaseActivity<ActivityDeviceMainBinding> 
         binding.tvDeviceType.setText(String.format(getString(R.string.device_type_hint), DeviceTypeUtil.getDeviceTypeName(this, deviceType)));
     }
 
-    @j(sticky = true, threadMode = ThreadMode.MainThread)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MainThread)
     public void connectStateChange(DeviceConnectWrapper wrapper) {
     }
 
-    @j(sticky = true, threadMode = ThreadMode.MainThread)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MainThread)
     public void bleDpUpdate(DpMessageWrapper wrapper) {
         if (wrapper == null)
             return;
@@ -177,7 +177,7 @@ public class DeviceMainActivity extends BaseActivity<ActivityDeviceMainBinding> 
         binding.tvDeviceType.setText(String.format(getString(R.string.device_type_hint), DeviceTypeUtil.getDeviceTypeName(this, deviceType)));
         // Draws the default not-set state first, because the stored record only arrives later.
         updateViews();
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
         setupListeners();
         // Runs last, so a late result only has to call updateViews on views that already exist.
         loadDeviceInfo();
@@ -186,6 +186,6 @@ public class DeviceMainActivity extends BaseActivity<ActivityDeviceMainBinding> 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 }

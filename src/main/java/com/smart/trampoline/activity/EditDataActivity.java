@@ -23,7 +23,7 @@ import com.smart.trampoline.view.dialog.DatePickerDialog;
 import app.database.dao.DataManager;
 import app.executor.TaskExecutor;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.Calendar;
 
@@ -358,7 +358,7 @@ public class EditDataActivity extends BaseActivity<ActivityEditDataBinding> {
                 DataManager.getInstance(EditDataActivity.this).updateExercise(old);
             }
             // notify subscribers that a record was added
-            c_2.c().i("event_action_insert_new");
+            EventBus.getDefault().post("event_action_insert_new");
             // The event and finish both run on the executor thread here, not on the UI thread.
             EditDataActivity.this.finish();
 
@@ -433,7 +433,7 @@ public class EditDataActivity extends BaseActivity<ActivityEditDataBinding> {
                 DataManager.getInstance(EditDataActivity.this).updateExercise(old);
             }
             // notify subscribers that a record was changed
-            c_2.c().i("event_action_update");
+            EventBus.getDefault().post("event_action_update");
 
             EditDataActivity.this.finish();
 
@@ -454,7 +454,7 @@ public class EditDataActivity extends BaseActivity<ActivityEditDataBinding> {
             // thread.
             EditDataActivity.this.runOnUiThread(() -> {
                 // notify subscribers that a record was removed
-                c_2.c().i("event_action_delete");
+                EventBus.getDefault().post("event_action_delete");
                 EditDataActivity.this.finish();
             });
 

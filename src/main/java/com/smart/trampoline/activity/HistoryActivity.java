@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.l.a.k;
-import b.r.a.d_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.ui.adapter.HistoryAdapter;
 import app.ui.history.HistoryMonthFragment;
@@ -20,8 +20,8 @@ import com.smart.trampoline.base.BaseActivity;
 import com.smart.trampoline.database.ExerciseData;
 import com.smart.trampoline.databinding.ActivityHistoryBinding;
 
-import d.a.a.c_2;
-import d.a.a.j;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         // vertical divider between rows
-        d_2 dividerItemDecoration = new d_2(this, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
         binding.recyclerView.addItemDecoration(dividerItemDecoration);
         adapter = new HistoryAdapter(this, list);
         binding.recyclerView.setAdapter(adapter);
@@ -113,7 +113,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
         // to be shown directly.
         showWeekFragment();
         // subscribe to record events
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -122,7 +122,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
     public void onDestroy() {
         super.onDestroy();
         // unsubscribe from record events
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -130,16 +130,16 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
 
     public final void showWeekFragment() {
         // put the week view into the container
-        k transaction = j().a();
-        transaction.m(R.id.layout_container, HistoryWeekFragment.newInstance(deviceEthernetId));
-        transaction.f();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.layout_container, HistoryWeekFragment.newInstance(deviceEthernetId));
+        transaction.commit();
     }
 
     public final void showMonthFragment() {
         // put the month view into the container
-        k transaction = j().a();
-        transaction.m(R.id.layout_container, HistoryMonthFragment.newInstance(deviceEthernetId));
-        transaction.f();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.layout_container, HistoryMonthFragment.newInstance(deviceEthernetId));
+        transaction.commit();
     }
 
 
@@ -161,7 +161,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
         startActivity(intent);
     }
 
-    @j
+    @Subscribe
     public void handleAction(String action) {
         // Only logs the action string.
         LogUtil.d(action);

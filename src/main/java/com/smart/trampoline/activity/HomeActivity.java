@@ -42,6 +42,8 @@ import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.ITuyaDevice;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
 import java.util.ArrayList;
@@ -119,7 +121,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             intent.putExtra("BLEDeviceName", deviceList.get(position).getName());
             startActivity(intent);
         });
-        d.a.a.c_2.c().n(this);
+        EventBus.getDefault().register(this);
 
         // The Bluetooth state listener is installed before the delayed check, so a Bluetooth-on
         // event triggered by that check is not missed.
@@ -428,7 +430,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         });
     }
 
-    @d.a.a.j(threadMode = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void historySync(final HistoryEvent event) {
 
         if (event == null) return;
@@ -615,7 +617,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
      *
      * @param data 设备id
      */
-    @d.a.a.j(sticky = true, threadMode = ThreadMode.MainThread)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MainThread)
     public void updateDevice(String data) {
         // The payload is a devId. Events for devices without a registered processor are ignored.
         DeviceDataProcessor dataProcessor = deviceListeners.get(data);
@@ -625,7 +627,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     }
 
     //设备是否在线状态粘性监听
-    @d.a.a.j(sticky = true, threadMode = ThreadMode.MainThread)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MainThread)
     public void connectStateChange(DeviceConnectWrapper data) {
         LogUtil.debug(data.toString());
         // Online flags are matched by devId, not by position.

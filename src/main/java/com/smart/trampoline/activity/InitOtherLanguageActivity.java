@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.a.d_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.ui.adapter.LanguageAdapter;
 import app.language.LanguageUtils;
@@ -57,7 +57,7 @@ public class InitOtherLanguageActivity extends BaseActivity<ActivitySelectOtherL
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
 
-        d_2 divider = new d_2(this, RecyclerView.VERTICAL);
+        DividerItemDecoration divider = new DividerItemDecoration(this, RecyclerView.VERTICAL);
         binding.recyclerView.addItemDecoration(divider);
 
         // 跳过前两种语言

@@ -27,7 +27,7 @@ public abstract class AppDatabase extends RoomDatabase {
             synchronized (AppDatabase.class) {
                 if (instance == null) {
                     RoomDatabase.Builder<AppDatabase> databaseBuilder = Room.databaseBuilder(context.getApplicationContext(),AppDatabase.class,"Rundao_database");
-                    databaseBuilder.b();
+                    databaseBuilder.fallbackToDestructiveMigration();
                     instance = databaseBuilder.build();
                 }
             }

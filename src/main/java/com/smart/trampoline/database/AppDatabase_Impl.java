@@ -188,6 +188,25 @@ public final class AppDatabase_Impl extends AppDatabase {
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Table_User","Table_Exercise","Table_deviceInfo");
     }
 
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `Table_User`");
+            _db.execSQL("DELETE FROM `Table_Exercise`");
+            _db.execSQL("DELETE FROM `Table_deviceInfo`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
     // Built once on first use. The volatile read skips the lock after that, and the check inside
     // the lock keeps two threads from creating two instances.
     @Override

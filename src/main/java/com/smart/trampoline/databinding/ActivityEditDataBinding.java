@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.JinkAiLi.Rundao.R;
 
 /**
  * A view binding object that holds the inflated layout view and provides direct access to its views.
  */
-public final class ActivityEditDataBinding implements a_2 {
+public final class ActivityEditDataBinding implements ViewBinding {
   /** The root view of the inflated layout that this binding object represents. */
   public final LinearLayout rootView;
 

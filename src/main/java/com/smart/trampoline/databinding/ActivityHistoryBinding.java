@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.JinkAiLi.Rundao.R;
 import com.google.android.material.tabs.TabLayout;
@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * A view binding object that holds the inflated layout view and provides direct access to its views.
  */
-public final class ActivityHistoryBinding implements a_2 {
+public final class ActivityHistoryBinding implements ViewBinding {
   /** The root view of the inflated layout that this binding object represents. */
   public final LinearLayout rootView;
 

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.JinkAiLi.Rundao.R;
 
 /**
  * A view binding object that holds the inflated layout view and provides direct access to its views.
  */
-public final class ActivityMainBinding implements a_2 {
+public final class ActivityMainBinding implements ViewBinding {
   /** The root view of the inflated layout that this binding object represents. */
   public final ConstraintLayout rootView;
 

@@ -10,14 +10,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.JinkAiLi.Rundao.R;
 
 /**
  * A view binding object that holds the inflated layout view and provides direct access to its views.
  */
-public final class ActivityRegisterBinding implements a_2 {
+public final class ActivityRegisterBinding implements ViewBinding {
   /** The root view of the inflated layout that this binding object represents. */
   public final LinearLayout rootView;
 

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.JinkAiLi.Rundao.R;
 
 /**
  * A view binding object that holds the inflated layout view and provides direct access to its views.
  */
-public final class ActivitySelectCountryBinding implements a_2 {
+public final class ActivitySelectCountryBinding implements ViewBinding {
   /** The root view of the inflated layout that this binding object represents. */
   public final LinearLayout rootView;
 

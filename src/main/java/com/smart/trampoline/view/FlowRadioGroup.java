@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import com.smart.trampoline.R;
+import com.JinkAiLi.Rundao.R;
 
 /**
  * RadioGroup that places its children left to right and wraps them onto new lines. Spacing comes

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import b.h.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.google.android.gms.location.Geofence;
@@ -150,7 +150,7 @@ public class GeofenceHelper implements GeofenceService {
                     // Create the geofence.
                     .build();
 
-            if (b_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 // Ids are recorded only after a successful add. This check runs only when the
                 // permission is granted.
                 if (fenceIds.contains(info.getGeoFenceId())) {

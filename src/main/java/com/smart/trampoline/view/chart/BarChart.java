@@ -19,7 +19,7 @@ import app.util.DateUtil;
 import common.base.app.util.DisplayUtil;
 import app.util.LogUtil;
 
-import com.smart.trampoline.R;
+import com.JinkAiLi.Rundao.R;
 
 import java.util.ArrayList;
 import java.util.List;
