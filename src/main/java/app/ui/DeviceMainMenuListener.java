@@ -33,19 +33,16 @@ public class DeviceMainMenuListener implements RightTopPopupWindow.ActionListene
     @Override
     public void onSettingClick() {
         DeviceSettingDialog dialog = new DeviceSettingDialog(activity,
-                DeviceMainActivity.getTarget(activity),
-                DeviceMainActivity.getDeviceType(activity)); 
+                activity.target,
+                activity.deviceType);
         dialog.setOnSettingListener((target, deviceType) -> {
             dialog.dismiss();
             // Apply the new target and type to the activity first, so the views refresh and the
             // save use the same values.
-            DeviceMainActivity.setTarget(activity, target);
-            DeviceMainActivity.setDeviceType(activity, deviceType);
-            DeviceMainActivity.updateViewsFor(activity);
-            DeviceMainActivity.saveTargetAndTypeFor(
-                    activity,
-                    DeviceMainActivity.getTarget(activity),
-                    DeviceMainActivity.getDeviceType(activity));
+            activity.target = target;
+            activity.deviceType = deviceType;
+            activity.updateViews();
+            activity.saveTargetAndType(activity.target, activity.deviceType);
         });
         dialog.show();
         popupWindow.dismiss();

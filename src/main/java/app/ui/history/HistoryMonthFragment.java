@@ -78,7 +78,7 @@ public class HistoryMonthFragment extends AbstractBindingFragment<FragmentHistor
     public void showData(List<ExerciseData> exerciseList, List<ExerciseData> oldList) {
 
         if (getActivity() instanceof HistoryActivity) {
-            ((HistoryActivity) getActivity()).setExerciseList(oldList);
+            ((HistoryActivity) getActivity()).updateRecords(oldList);
         }
 
         List<Range> rangeList = new ArrayList<>();

@@ -75,7 +75,7 @@ public class HistoryWeekFragment extends AbstractBindingFragment<FragmentHistory
     public void showData(List<ExerciseData> exerciseList, List<ExerciseData> oldList) {
 
         if (getActivity() instanceof HistoryActivity) {
-            ((HistoryActivity) getActivity()).setExerciseList(oldList);
+            ((HistoryActivity) getActivity()).updateRecords(oldList);
         }
 
         List<Range> rangeList = new ArrayList<>();

@@ -87,7 +87,7 @@ public class DeviceMainActivity extends BaseActivity<ActivityDeviceMainBinding> 
                 info.setTargetCount(target);
                 info.setDeviceType(deviceType);
                 DataManager.getInstance(DeviceMainActivity.this).updateDevice(info);
-                EventBus.getDefault().postSticky(info.toEvent());
+                EventBus.getDefault().postSticky(info.getDevId());
             }
         });
     }

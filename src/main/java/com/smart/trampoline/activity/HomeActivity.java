@@ -13,7 +13,7 @@ import app.ui.adapter.DeviceAdapter;
 import app.ble.BleManager;
 import app.database.dao.DataManager;
 import app.ui.decoration.GridSpacingDecoration;
-import app.common.core.dialog.loading.LoadingHelper;
+import app.view.dialog.LoadingDialog;
 import app.exercise.DeviceDataProcessor;
 import app.permission.PermissionCallback;
 import app.permission.PermissionHelper;
@@ -309,13 +309,13 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
     //获取家中详情
     private void fetchHomeDetail() {
-        LoadingHelper.getInstance().show(this);
+        LoadingDialog.getInstance().show(this);
         // The value passed is the home id saved by setSessionTimestamp in loadHomeList or
         // createHomeOnEmpty.
         TuyaHomeService.getInstance().getHomeDetail2(MyApplication.getInstance().getSessionTimestamp(), new ITuyaHomeResultCallback() {
             @Override
             public void onSuccess(HomeBean bean) {
-                LoadingHelper.getInstance().dismiss();
+                LoadingDialog.getInstance().dismiss();
                 homeBean = bean;
                 LogUtil.debug("初始化家庭数据，获取家庭设备列表");
                 // With no devices the user is sent to bind one, and the adapter keeps whatever it
@@ -331,7 +331,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-                LoadingHelper.getInstance().dismiss();
+                LoadingDialog.getInstance().dismiss();
                 LogUtil.debug("errorCode=" + errorCode + "   errorMsg=" + errorMsg);
                 AppUtils.centerToast(HomeActivity.this, errorMsg);
             }
@@ -406,11 +406,11 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     private void loadHomeList() {
         waitingForBluetooth = false;
         LogUtil.debug("获取家庭列表");
-        LoadingHelper.getInstance().show(this);
+        LoadingDialog.getInstance().show(this);
         TuyaHomeService.getInstance().getTuyaHomeList(new ITuyaGetHomeListCallback() {
             @Override
             public void onSuccess(List<HomeBean> homeBeans) {
-                LoadingHelper.getInstance().dismiss();
+                LoadingDialog.getInstance().dismiss();
                 // A null or empty result creates a new home. Otherwise the first home is always
                 // the one used.
                 if (homeBeans != null && homeBeans.size() > 0) {
@@ -424,7 +424,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
             @Override
             public void onError(String errorCode, String error) {
-                LoadingHelper.getInstance().dismiss();
+                LoadingDialog.getInstance().dismiss();
                 LogUtil.debug("getHomeList   errorCode=" + errorCode + "   error=" + error);
             }
         });
@@ -445,11 +445,11 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
     //创建家
     private void createHomeOnEmpty() {
-        LoadingHelper.getInstance().show(this);
+        LoadingDialog.getInstance().show(this);
         TuyaHomeService.getInstance().createHome(new ITuyaHomeResultCallback() {
             @Override
             public void onSuccess(HomeBean bean) {
-                LoadingHelper.getInstance().dismiss();
+                LoadingDialog.getInstance().dismiss();
                 if (bean != null) {
                     LogUtil.debug("createHome  homeId:" + bean.getHomeId());
                     MyApplication.getInstance().setSessionTimestamp(bean.getHomeId());
@@ -459,7 +459,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-                LoadingHelper.getInstance().dismiss();
+                LoadingDialog.getInstance().dismiss();
                 LogUtil.debug("createHome error  errorCode:" + errorCode + "    errorMsg:" + errorMsg);
             }
         });

@@ -147,7 +147,7 @@ public class ForgetPasswordActivity extends BaseActivity<ActivityForgetPasswordB
         // Both reset callbacks dismiss the dialog.
         LoadingDialog.getInstance().show(this);
 
-        TuyaHomeService.getInstance().resetPassword(countryCode, phone, validateCode, pwd, new IResetPasswordCallback() {
+        TuyaHomeService.getInstance().resetPassword(countryCode, phone, pwd, validateCode, new IResetPasswordCallback() {
             @Override
             public void onError(String code, String error) {
                 LoadingDialog.getInstance().dismiss();

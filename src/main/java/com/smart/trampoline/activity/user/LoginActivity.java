@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.database.dao.DataManager;
-import app.common.core.widget.dialog.LoadingHelper;
+import app.view.dialog.LoadingDialog;
 import app.executor.TaskExecutor;
 import app.ui.tuya.service.TuyaHomeService;
 import app.util.AppUtils;
@@ -131,11 +131,11 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             AppUtils.centerToast(this, getString(R.string.phone_error), Toast.LENGTH_SHORT);
             return;
         }
-        LoadingHelper.getInstance().showLoading(LoginActivity.this);
+        LoadingDialog.getInstance().show(LoginActivity.this);
         TuyaHomeService.getInstance().login(countryCode, phone, password, new ILoginCallback() {
             @Override
             public void onSuccess(User user) {
-                LoadingHelper.getInstance().hideLoading();
+                LoadingDialog.getInstance().dismiss();
                 TaskExecutor.getInstance().scheduleDelayed(() -> {
                     RunDaoUser runDaoUser = DataManager.getInstance(LoginActivity.this).getUser(user.getUid());
                     if (runDaoUser == null) {
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
             @Override
             public void onError(String code, String error) {
-                LoadingHelper.getInstance().hideLoading();
+                LoadingDialog.getInstance().dismiss();
                 AppUtils.centerToast(LoginActivity.this, error, Toast.LENGTH_SHORT);
             }
         });

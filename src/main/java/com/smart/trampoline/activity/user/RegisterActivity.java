@@ -9,7 +9,7 @@ import android.text.TextWatcher;
 import android.widget.Toast;
 
 import app.database.dao.DataManager;
-import app.common.core.widget.dialog.LoadingHelper;
+import app.view.dialog.LoadingDialog;
 import app.executor.TaskExecutor;
 import app.ui.tuya.service.TuyaHomeService;
 import app.util.AppUtils;
@@ -188,14 +188,15 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
             AppUtils.centerToast(this, getString(R.string.phone_error), Toast.LENGTH_SHORT);
             return;
         }
-        LoadingHelper.getInstance().showLoading(RegisterActivity.this);
+        LoadingDialog.getInstance().show(RegisterActivity.this);
         TuyaHomeService.getInstance().register(countryCode, phone, password, verificationCode, new IRegisterCallback() {
             @Override
             public void onSuccess(User user) {
-                LoadingHelper.getInstance().hideLoading();
+                LoadingDialog.getInstance().dismiss();
                 if (rememberPassword) {
                     SharedPrefsHelper.getInstance(RegisterActivity.this).saveString("RUNDAO_INFO_REMEMBER_PHONE", phone);
                     SharedPrefsHelper.getInstance(RegisterActivity.this).saveString("RUNDAO_INFO_REMEMBER_PWD", password);
+                    SharedPrefsHelper.getInstance(RegisterActivity.this).saveBoolean("RUNDAO_INFO_IS_REMEMBER_INFO", true);
                 }
                 TaskExecutor.getInstance().scheduleDelayed(() -> {
                     RunDaoUser runDaoUser = DataManager.getInstance(RegisterActivity.this).getUser(user.getUid());
@@ -216,7 +217,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
 
             @Override
             public void onError(String code, String error) {
-                LoadingHelper.getInstance().hideLoading();
+                LoadingDialog.getInstance().dismiss();
                 AppUtils.centerToast(RegisterActivity.this, error, Toast.LENGTH_SHORT);
             }
         });

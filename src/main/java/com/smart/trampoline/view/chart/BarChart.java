@@ -16,7 +16,7 @@ import android.view.View;
 import app.dialog.value.Range;
 import app.language.LanguageUtils;
 import app.util.DateUtil;
-import common.base.app.util.DisplayUtil;
+import app.util.DisplayUtil;
 import app.util.LogUtil;
 
 import com.JinkAiLi.Rundao.R;
