@@ -323,7 +323,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 if (homeBean.getDeviceList().size() == 0) {
                     //没有设备就跳到“连接设备页”
                     Intent intent = new Intent(HomeActivity.this, BindDeviceActivity.class);
-                    startActivity(intent);
+                    startActivityForResult(intent, 17);
                 } else {
                     refreshDeviceList();
                 }

@@ -5,6 +5,10 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.smart.trampoline.activity.user.model.RunDaoUser;
+import com.tuya.smart.common.GeofenceHelper;
+import com.tuya.smart.common.GeofenceService;
+import com.tuya.smart.common.ServiceLocator;
+import com.tuya.smart.common.UserService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 /**
@@ -29,6 +33,8 @@ public class MyApplication extends Application implements Application.ActivityLi
         super.onCreate();
         instance = this;
         TuyaHomeSdk.init(this);
+        ServiceLocator.register(UserService.class, new UserService());
+        ServiceLocator.register(GeofenceService.class, new GeofenceHelper(this));
         registerActivityLifecycleCallbacks(this);
     }
 

@@ -91,7 +91,7 @@ public class GeofenceHelper implements GeofenceService {
         }
         Intent intent = new Intent(context, GeofenceReceiver.class);
         pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         return pendingIntent;
     }
 

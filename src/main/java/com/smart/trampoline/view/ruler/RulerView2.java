@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import app.util.DisplayUtil;
@@ -237,6 +238,29 @@ public class RulerView2 extends View {
         //绘制上表指示器的线
         canvas.drawLine(getWidth() / 2, rulerY+textHeight+DisplayUtil.dp2px(context,4), getWidth() / 2, rulerY+textHeight+shortTickLength+DisplayUtil.dp2px(context,16), indicatorPaint);
 
+    }
+
+    public float lastTouchX;
+
+    /**
+     * A drag moves the ruler with the finger; lifting it lets the next draw snap to the tick under
+     * the indicator.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                lastTouchX = event.getX();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                setChangeX(event.getX() - lastTouchX);
+                lastTouchX = event.getX();
+                break;
+            default:
+                setScrowComplent(true);
+                break;
+        }
+        return true;
     }
 
     /**
