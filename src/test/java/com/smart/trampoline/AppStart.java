@@ -3,6 +3,7 @@ package com.smart.trampoline;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,14 +16,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): launches LaunchActivity as the launcher intent does, plays the
- * phone's part (grants the permissions the app asks for, lets its 300 ms delay pass), follows the
+ * phone's part (storage mounted, grants the permissions the app asks for, lets its 300 ms delay
+ * pass), follows the
  * screens the app opens and prints the one that stays open with the texts it shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +39,7 @@ public class AppStart {
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS)
                 .requestedPermissions;
         shadowOf(app).grantPermissions(requested);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app, LaunchActivity.class.getName());
@@ -49,6 +54,9 @@ public class AppStart {
         }
         System.out.println("screen: " + activity.getClass().getSimpleName());
         printTexts(activity.getWindow().getDecorView());
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     public static void printTexts(View view) {

@@ -1,0 +1,88 @@
+package com.smart.trampoline;
+
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.os.Environment;
+import android.os.Looper;
+
+import app.database.dao.DataManager;
+import app.executor.TaskExecutor;
+import app.util.SharedPrefsHelper;
+
+import com.smart.trampoline.database.AppDatabase;
+
+import de.greenrobot.event.EventBus;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: a clean process for each test (Robolectric makes a new application, but
+ * the app's singletons are static and outlive it), the phone's part, and waiting for the app's
+ * background work and main-thread messages.
+ */
+public class AppTestSupport {
+
+    /**
+     * Drops the app's process-wide singletons, so each test starts as a fresh process would.
+     */
+    public static void freshProcess() throws Exception {
+        DataManager.instance = null;
+        AppDatabase.instance = null;
+        SharedPrefsHelper.instance = null;
+        Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
+        defaultInstance.setAccessible(true);
+        defaultInstance.set(null, null);
+    }
+
+    /**
+     * The phone's part: storage mounted, every permission the app asks for granted, Bluetooth and
+     * location on.
+     */
+    public static Application phoneReady() throws Exception {
+        freshProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        String[] requested = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(requested);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return app;
+    }
+
+    /**
+     * Lets the app settle: runs what its task executor has queued and what is posted to the main
+     * thread, until neither has more.
+     */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            TaskExecutor.getInstance().executor.submit(() -> { }).get();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * The screen that from started next, created and shown as the system would.
+     */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        settle();
+        return activity;
+    }
+}
