@@ -1,14 +1,17 @@
 package com.smart.trampoline;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 
+import app.ble.BleManager;
 import app.database.dao.DataManager;
 import app.executor.TaskExecutor;
 import app.util.SharedPrefsHelper;
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,6 +45,8 @@ public class AppTestSupport {
         DataManager.instance = null;
         AppDatabase.instance = null;
         SharedPrefsHelper.instance = null;
+        // its Bluetooth state receiver was registered with the previous test's application
+        BleManager.observer = null;
         Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
         defaultInstance.setAccessible(true);
         defaultInstance.set(null, null);
@@ -48,7 +54,7 @@ public class AppTestSupport {
 
     /**
      * The phone's part: storage mounted, every permission the app asks for granted, Bluetooth and
-     * location on.
+     * location on, and the app in front (AppUtils shows its toasts only then).
      */
     public static Application phoneReady() throws Exception {
         freshProcess();
@@ -60,6 +66,10 @@ public class AppTestSupport {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         LocationManager locationManager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActivityManager.RunningTaskInfo front = new ActivityManager.RunningTaskInfo();
+        front.topActivity = new ComponentName(app, Activity.class.getName());
+        shadowOf((ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(front));
         return app;
     }
 

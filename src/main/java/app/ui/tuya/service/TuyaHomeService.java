@@ -190,7 +190,8 @@ public class TuyaHomeService {
         TaskExecutor.getInstance().scheduleDelayed(() -> {
             // Profile defaults apply only when the row is new. An existing row is overwritten with
             // the user exactly as passed.
-            if (DataManager.getInstance(context).getUser(user.getUserId()) == null) {
+            RunDaoUser stored = DataManager.getInstance(context).getUser(user.getUserId());
+            if (stored == null) {
                 LogUtil.debug("database  insert action===========");
                 user.setHeight(170);
                 user.setWeight(55.0F);
@@ -204,6 +205,8 @@ public class TuyaHomeService {
                 DataManager.getInstance(context).insertUser(user);
             } else {
                 LogUtil.debug("database  update action===========");
+                // The row is matched by its id, which a user made from the account doesn't have.
+                user.setRecordId(stored.getRecordId());
                 DataManager.getInstance(context).updateUser(user);
             }
         });

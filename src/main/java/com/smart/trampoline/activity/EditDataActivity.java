@@ -178,11 +178,10 @@ public class EditDataActivity extends BaseActivity<ActivityEditDataBinding> {
             @Override
             public void afterTextChanged(Editable s) {
                 String frequencyText = s.toString().trim();
-                // This watcher checks the duration by its displayed text, which is cleared to ""
-                // in add mode. Save therefore stays disabled until a duration has been picked.
+                // Like the duration watcher, this reads the hour and minute fields, which are 0 in
+                // add mode. Save therefore stays disabled until a nonzero duration has been picked.
                 if (!TextUtils.isEmpty(frequencyText) && !frequencyText.equals("0")) {
-                    String timeTxt = binding.tvTime.getText().toString().trim();
-                    if (!TextUtils.isEmpty(timeTxt) && !timeTxt.equals("0")) {
+                    if (hour != 0 || minute != 0) {
                         setSaveButtonEnabled(true);
                     } else {
                         setSaveButtonEnabled(false);

@@ -486,7 +486,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
                 //移除设备
                 deviceList.remove(position);
-                tuyaDevices.remove(position);
+                // its listener goes too, or it would still hear the trampoline if paired again
+                tuyaDevices.remove(position).unRegisterDevListener();
                 //更新列表
                 deviceAdapter.notifyDataSetChanged();
             }
@@ -528,6 +529,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Listeners are detached before the device instances are destroyed.
         unregisterAllDeviceListeners();
         //释放设备

@@ -43,6 +43,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppUtils.enableBtn(binding.btnLogin, false);
+        bindInputWatchers();
 
         if (SharedPrefsHelper.getInstance(this).getBoolean("RUNDAO_INFO_IS_REMEMBER_INFO", false)) {
             String phone = SharedPrefsHelper.getInstance(this).getString("RUNDAO_INFO_REMEMBER_PHONE", "");
@@ -51,7 +52,6 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             binding.etPassword.setText(password);
         }
 
-        bindInputWatchers();
         setSecureFlag();
     }
 
@@ -169,13 +169,13 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
     public final void togglePasswordVisibility() {
         if (passwordVisible) {
-            binding.etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            passwordVisible = false;
-            binding.ivPasswordSwitch.setImageResource(R.mipmap.open);
-        } else {
             binding.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            passwordVisible = true;
+            passwordVisible = false;
             binding.ivPasswordSwitch.setImageResource(R.mipmap.close);
+        } else {
+            binding.etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            passwordVisible = true;
+            binding.ivPasswordSwitch.setImageResource(R.mipmap.open);
         }
     }
 
