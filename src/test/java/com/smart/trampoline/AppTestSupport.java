@@ -14,15 +14,21 @@ import android.os.Looper;
 import app.ble.BleManager;
 import app.database.dao.DataManager;
 import app.executor.TaskExecutor;
+import app.ui.tuya.service.TuyaHomeService;
 import app.util.SharedPrefsHelper;
 
 import com.smart.trampoline.database.AppDatabase;
+import com.tuya.smart.android.user.api.IRegisterCallback;
+import com.tuya.smart.android.user.api.IValidateCallback;
+import com.tuya.smart.android.user.bean.User;
 
 import de.greenrobot.event.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import standin.StandIn;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -82,6 +88,39 @@ public class AppTestSupport {
             TaskExecutor.getInstance().executor.submit(() -> { }).get();
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Registers an account through the app's service with the code the stand-in sends; the
+     * account is then logged in.
+     */
+    public static User register(String countryCode, String account, String password) throws Exception {
+        TuyaHomeService.getInstance().sendValidateCodeByType(countryCode, account, true, new IValidateCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        settle();
+        User[] made = new User[1];
+        TuyaHomeService.getInstance().register(countryCode, account, password, StandIn.lastCode(countryCode, account),
+                new IRegisterCallback() {
+                    @Override
+                    public void onSuccess(User user) {
+                        made[0] = user;
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        settle();
+        return made[0];
     }
 
     /**

@@ -23,8 +23,6 @@ import com.smart.trampoline.database.DeviceInfo;
 import com.smart.trampoline.view.dialog.BottomPopupDialog;
 import com.smart.trampoline.view.dialog.CustomDialog;
 import com.tuya.smart.android.ble.api.ITuyaBleConfigListener;
-import com.tuya.smart.android.user.api.IRegisterCallback;
-import com.tuya.smart.android.user.api.IValidateCallback;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.HomeBean;
@@ -70,32 +68,8 @@ public class HomeActivityTest {
 
     /** A new account, registered and made the current user as LoginActivity does. */
     static void login() throws Exception {
-        String phone = "13800000000";
-        TuyaHomeService.getInstance().sendValidateCodeByType("86", phone, true, new IValidateCallback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(String code, String error) {
-                throw new AssertionError(error);
-            }
-        });
-        AppTestSupport.settle();
-        User[] user = new User[1];
-        TuyaHomeService.getInstance().register("86", phone, "secret1", StandIn.lastCode("86", phone), new IRegisterCallback() {
-            @Override
-            public void onSuccess(User u) {
-                user[0] = u;
-            }
-
-            @Override
-            public void onError(String code, String error) {
-                throw new AssertionError(error);
-            }
-        });
-        AppTestSupport.settle();
-        MyApplication.getInstance().setCurrentUser(AppUtils.transferUser(user[0]));
+        User user = AppTestSupport.register("86", "13800000000", "secret1");
+        MyApplication.getInstance().setCurrentUser(AppUtils.transferUser(user));
     }
 
     /** The home screen opened last. */

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import app.database.dao.DataManager;
 import app.executor.TaskExecutor;
-import app.ui.tuya.service.TuyaHomeService;
 import app.util.SharedPrefsHelper;
 
 import com.JinkAiLi.Rundao.R;
@@ -18,10 +17,7 @@ import com.smart.trampoline.AppTestSupport;
 import com.smart.trampoline.activity.user.LoginActivity;
 import com.smart.trampoline.activity.user.model.RunDaoUser;
 import com.smart.trampoline.app.MyApplication;
-import com.tuya.smart.android.user.api.IRegisterCallback;
-import com.tuya.smart.android.user.api.IValidateCallback;
 import com.tuya.smart.android.user.bean.User;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,31 +65,7 @@ public class LaunchActivityTest {
 
     /** Registers an account with the stand-in through the app's service; it is then logged in. */
     static User loggedIn() throws Exception {
-        String phone = "13800000001";
-        TuyaHomeService.getInstance().sendValidateCodeByType("86", phone, true, new IValidateCallback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(String code, String error) {
-                throw new AssertionError(error);
-            }
-        });
-        AppTestSupport.settle();
-        TuyaHomeService.getInstance().register("86", phone, "secret1", standin.StandIn.lastCode("86", phone),
-                new IRegisterCallback() {
-                    @Override
-                    public void onSuccess(User user) {
-                    }
-
-                    @Override
-                    public void onError(String code, String error) {
-                        throw new AssertionError(error);
-                    }
-                });
-        AppTestSupport.settle();
-        return TuyaHomeSdk.getUserInstance().getUser();
+        return AppTestSupport.register("86", "13800000001", "secret1");
     }
 
     static void notFirstUse() {

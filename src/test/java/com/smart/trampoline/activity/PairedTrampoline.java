@@ -11,7 +11,6 @@ import android.view.View;
 import app.database.dao.DataManager;
 import app.dialog.DeviceSettingDialog;
 import app.executor.TaskExecutor;
-import app.ui.tuya.service.TuyaHomeService;
 import app.util.AppUtils;
 
 import com.smart.trampoline.AppTestSupport;
@@ -21,8 +20,6 @@ import com.smart.trampoline.view.dialog.RightTopPopupWindow;
 import com.smart.trampoline.view.ruler.RulerView;
 import com.smart.trampoline.view.ruler.RulerView2;
 import com.tuya.smart.android.ble.api.ITuyaBleConfigListener;
-import com.tuya.smart.android.user.api.IRegisterCallback;
-import com.tuya.smart.android.user.api.IValidateCallback;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -52,26 +49,8 @@ public class PairedTrampoline {
     public static final String ACCOUNT = "jumper@example.com";
 
     public static HomeActivity openHome() throws Exception {
-        TuyaHomeService service = TuyaHomeService.getInstance();
-        service.sendValidateCodeByType(COUNTRY, ACCOUNT, true, new IValidateCallback() {
-            public void onSuccess() {
-            }
-
-            public void onError(String code, String error) {
-                throw new AssertionError(error);
-            }
-        });
-        AppTestSupport.settle();
-        service.register(COUNTRY, ACCOUNT, "secret123", StandIn.lastCode(COUNTRY, ACCOUNT), new IRegisterCallback() {
-            public void onSuccess(User user) {
-                MyApplication.getInstance().setCurrentUser(AppUtils.transferUser(user));
-            }
-
-            public void onError(String code, String error) {
-                throw new AssertionError(error);
-            }
-        });
-        AppTestSupport.settle();
+        User user = AppTestSupport.register(COUNTRY, ACCOUNT, "secret123");
+        MyApplication.getInstance().setCurrentUser(AppUtils.transferUser(user));
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

@@ -16,10 +16,6 @@ import com.smart.trampoline.AppTestSupport;
 import com.tuya.sdk.map.bean.TuyaGeoFence;
 import com.tuya.smart.android.network.StandInCloud;
 import com.tuya.smart.android.network.util.TimeStampManager;
-import com.tuya.smart.android.user.api.IRegisterCallback;
-import com.tuya.smart.android.user.api.IValidateCallback;
-import com.tuya.smart.android.user.bean.User;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.api.OnTuyaGeoFenceStatusListener;
 import com.tuya.smart.sdk.bean.LocationInfo;
 
@@ -30,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import standin.StandIn;
 
 import static com.smart.trampoline.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
@@ -90,16 +84,7 @@ public class GeofenceTest {
     }
 
     static void logIn() throws Exception {
-        TuyaHomeSdk.getUserInstance().getValidateCode("86", "13800000000", new IValidateCallback() {
-            public void onSuccess() { }
-            public void onError(String code, String error) { }
-        });
-        TuyaHomeSdk.getUserInstance().registerAccountWithPhone("86", "13800000000", "secret1",
-                StandIn.lastCode("86", "13800000000"), new IRegisterCallback() {
-                    public void onSuccess(User user) { }
-                    public void onError(String code, String error) { }
-                });
-        settle();
+        AppTestSupport.register("86", "13800000000", "secret1");
     }
 
     @Test

@@ -16,8 +16,6 @@ import com.smart.trampoline.activity.SelectCountryActivity;
 import com.smart.trampoline.activity.user.model.RunDaoUser;
 import com.smart.trampoline.app.MyApplication;
 import com.tuya.smart.android.user.api.ILogoutCallback;
-import com.tuya.smart.android.user.api.IRegisterCallback;
-import com.tuya.smart.android.user.api.IValidateCallback;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
@@ -28,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.StandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,50 +49,7 @@ public class LoginActivityTest {
      * registered on another phone would have it.
      */
     static User account(String countryCode, String account, String password) throws Exception {
-        IValidateCallback sent = new IValidateCallback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(String code, String error) {
-                throw new AssertionError(error);
-            }
-        };
-        if (account.contains("@")) {
-            TuyaHomeSdk.getUserInstance().getRegisterEmailValidateCode(countryCode, account,
-                    new com.tuya.smart.sdk.api.IResultCallback() {
-                        @Override
-                        public void onError(String code, String error) {
-                            throw new AssertionError(error);
-                        }
-
-                        @Override
-                        public void onSuccess() {
-                        }
-                    });
-        } else {
-            TuyaHomeSdk.getUserInstance().getValidateCode(countryCode, account, sent);
-        }
-        AppTestSupport.settle();
-        User[] made = new User[1];
-        IRegisterCallback registered = new IRegisterCallback() {
-            @Override
-            public void onSuccess(User user) {
-                made[0] = user;
-            }
-
-            @Override
-            public void onError(String code, String error) {
-                throw new AssertionError(error);
-            }
-        };
-        String code = StandIn.lastCode(countryCode, account);
-        if (account.contains("@")) {
-            TuyaHomeSdk.getUserInstance().registerAccountWithEmail(countryCode, account, password, code, registered);
-        } else {
-            TuyaHomeSdk.getUserInstance().registerAccountWithPhone(countryCode, account, password, code, registered);
-        }
+        User made = AppTestSupport.register(countryCode, account, password);
         TuyaHomeSdk.getUserInstance().logout(new ILogoutCallback() {
             @Override
             public void onSuccess() {
@@ -107,7 +60,7 @@ public class LoginActivityTest {
             }
         });
         AppTestSupport.settle();
-        return made[0];
+        return made;
     }
 
     static LoginActivity openLogin() throws Exception {
