@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import app.database.dao.DataManager;
+import app.util.AppUtils;
 import app.util.DateUtil;
+import app.util.DeviceTypeUtil;
 
 import com.JinkAiLi.Rundao.R;
 import com.smart.trampoline.AppTestSupport;
@@ -93,8 +95,9 @@ public class DeviceDataProcessorTest {
         assertEquals("25", main.binding.tvCounter.getText().toString());
         assertEquals("10", main.binding.tvExerciseTime.getText().toString());
         assertEquals(main.getString(R.string.power_hint, "80%"), main.binding.tvPowerPercent.getText().toString());
-        // A user made from the account has no weight yet.
-        assertEquals("0.0", main.binding.tvCalories.getText().toString());
+        // Calories use the weight stored at login (the profile's default, 55 kg).
+        assertEquals(AppUtils.formatNum(DeviceTypeUtil.calculateCalories(25, 55F, 30, "TYPE_36_60_INCH")),
+                main.binding.tvCalories.getText().toString());
         List<ExerciseData> records = todaysRecords();
         assertEquals(1, records.size());
         assertEquals(25, records.get(0).getCount());

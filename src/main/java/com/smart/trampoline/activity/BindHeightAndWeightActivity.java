@@ -76,9 +76,8 @@ public class BindHeightAndWeightActivity extends BaseActivity<ActivityBindHeight
 
 
     /**
-     * Saves the profile into the current user and its row (saveUser inserts a missing row with
-     * its own defaults), then goes back to the device screen when editing, or home after
-     * first-time setup.
+     * Saves the profile into the current user and its row (stored at login), then goes back to
+     * the device screen when editing, or home after first-time setup.
      */
     public final void save() {
         RunDaoUser user = MyApplication.getInstance().getCurrentUser();

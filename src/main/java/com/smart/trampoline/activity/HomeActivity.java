@@ -35,6 +35,9 @@ import com.smart.trampoline.databinding.ActivityHomeBinding;
 import com.smart.trampoline.eventbus.DeviceConnectWrapper;
 import com.smart.trampoline.eventbus.HistoryEvent;
 import com.smart.trampoline.view.dialog.BottomPopupDialog;
+import com.tuya.smart.common.GeofenceService;
+import com.tuya.smart.common.ServiceLocator;
+import com.tuya.smart.common.TimeSyncHelper;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.home.sdk.callback.ITuyaGetHomeListCallback;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
@@ -87,6 +90,15 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getIntent().getBooleanExtra("new_account", false)) {
+            // A new account sets up its profile first; its confirm opens home again.
+            startActivity(new Intent(this, BindSexAndBirthActivity.class));
+            finish();
+            return;
+        }
+        // A logged-in session begins here: take the server time and register the account's fences.
+        TimeSyncHelper.syncTime();
+        ServiceLocator.getService(GeofenceService.class).syncFences();
         binding.layoutTopTitle.tvTitle.setText(R.string.my_devices);
 
         binding.layoutTopTitle.btnBack.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import app.executor.TaskExecutor;
 import app.permission.PermissionCallback;
 import app.permission.PermissionHelper;
 import app.permission.PermissionUtils;
+import app.ui.tuya.service.TuyaHomeService;
 import app.util.AppUtils;
 import app.util.LogUtil;
 import app.util.LoginNavigator;
@@ -145,14 +146,15 @@ public class LaunchActivity extends BaseActivity<ActivityLauncherBinding> {
         // Counts as logged in only when the SDK reports a session and also returns a user object.
         if (TuyaHomeSdk.getUserInstance().isLogin() && TuyaHomeSdk.getUserInstance().getUser() != null) {
             // The user lookup runs on the executor rather than the UI thread. The user stored
-            // locally under the SDK uid wins, and the SDK user is converted only when none is
-            // stored.
+            // locally under the SDK uid wins, and the SDK user is converted, and stored, only when
+            // none is stored.
             TaskExecutor.getInstance().scheduleDelayed(()->{
                 DataManager dataManager = DataManager.getInstance(this);
                 RunDaoUser userDb = dataManager.getUser(TuyaHomeSdk.getUserInstance().getUser().getUid());
                 if (userDb == null) {
                     RunDaoUser user = AppUtils.transferUser(TuyaHomeSdk.getUserInstance().getUser());
                     MyApplication.getInstance().setCurrentUser(user);
+                    TuyaHomeService.getInstance().saveUser(this, user);
                 } else {
                     MyApplication.getInstance().setCurrentUser(userDb);
                 }

@@ -7,12 +7,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import app.database.dao.DataManager;
-import app.ui.tuya.service.TuyaHomeService;
-import app.util.DateUtil;
 import app.util.DeviceTypeUtil;
 import app.util.AppUtils;
 
 import com.smart.trampoline.AppTestSupport;
+import com.smart.trampoline.activity.user.RegisterActivity;
+import com.smart.trampoline.activity.user.RegisterActivityTest;
 import com.smart.trampoline.activity.user.model.RunDaoUser;
 import com.smart.trampoline.app.MyApplication;
 import com.smart.trampoline.view.pickview.WheelView;
@@ -25,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Calendar;
-
 import standin.StandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -34,20 +32,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: the profile from the device screen's menu, sex and birthday on the date wheels, height
- * and weight on the rulers, saved as the current user.
+ * Job 11: the profile, set up first by a new account or opened from the device screen's menu, sex
+ * and birthday on the date wheels, height and weight on the rulers, saved as the current user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindSexAndBirthActivityTest {
 
-    public HomeActivity home;
-    public DeviceMainActivity main;
+    /** The request for the height and weight step, made by enterProfile. */
+    public Intent toHeightAndWeight;
 
     @Before
     public void setUp() throws Exception {
         AppTestSupport.phoneReady();
-        home = PairedTrampoline.openHome();
-        main = PairedTrampoline.openDeviceScreen(home);
     }
 
     /** A finger turns the wheel by that many items (towards later ones), holds, and lets go. */
@@ -69,10 +65,12 @@ public class BindSexAndBirthActivityTest {
         assertTrue(screen.binding.tvBirthday.getText().toString().startsWith(birthdayStart));
     }
 
-    /** Menu → user: woman, 1990-05-20, next, height 165, weight 58.5, confirm. */
-    public void enterProfile() throws Exception {
-        PairedTrampoline.openMenu(main).binding.layoutViewUser.performClick();
-        BindSexAndBirthActivity sexAndBirth = AppTestSupport.next(main, BindSexAndBirthActivity.class);
+    /**
+     * On a first profile (the row login stored has the defaults): woman, 1990-05-20, next, height
+     * 165, weight 58.5, confirm.
+     */
+    public BindHeightAndWeightActivity enterProfile(BindSexAndBirthActivity sexAndBirth) throws Exception {
+        assertTrue(sexAndBirth.binding.rbMan.isChecked());
         sexAndBirth.binding.rbWoman.performClick();
         DatePicker picker = sexAndBirth.binding.datePicker;
         turn(picker.binding.year, 1990 - picker.getYear(), "1990-", sexAndBirth);
@@ -81,8 +79,10 @@ public class BindSexAndBirthActivityTest {
         PairedTrampoline.frame(picker);
         sexAndBirth.binding.btnNext.performClick();
 
-        Intent toHeightAndWeight = shadowOf(sexAndBirth).peekNextStartedActivity();
+        toHeightAndWeight = shadowOf(sexAndBirth).peekNextStartedActivity();
         BindHeightAndWeightActivity heightAndWeight = AppTestSupport.next(sexAndBirth, BindHeightAndWeightActivity.class);
+        assertEquals("170", heightAndWeight.binding.tvHeight.getText().toString());
+        assertEquals("55.0", heightAndWeight.binding.tvWeight.getText().toString());
         RulerView height = heightAndWeight.binding.rulerHeight;
         RulerView weight = heightAndWeight.binding.rulerWeight;
         PairedTrampoline.frame(height);
@@ -93,12 +93,7 @@ public class BindSexAndBirthActivityTest {
         assertEquals("58.5", heightAndWeight.binding.tvWeight.getText().toString());
         heightAndWeight.binding.btnConfirm.performClick();
         AppTestSupport.settle();
-
-        // Back on the device screen: both profile steps close.
-        assertTrue(heightAndWeight.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(heightAndWeight).getResultCode());
-        shadowOf(sexAndBirth).receiveResult(toHeightAndWeight, Activity.RESULT_OK, null);
-        assertTrue(sexAndBirth.isFinishing());
+        return heightAndWeight;
     }
 
     public RunDaoUser storedUser() throws Exception {
@@ -114,15 +109,18 @@ public class BindSexAndBirthActivityTest {
     }
 
     @Test
-    public void profileIsSavedUsedAndShownAgain() throws Exception {
-        // A user with a stored row (what saveUser makes the first time), current as the login
-        // screen makes it: read from the row.
-        TuyaHomeService.getInstance().saveUser(main, MyApplication.getInstance().getCurrentUser());
-        AppTestSupport.settle();
-        MyApplication.getInstance().setCurrentUser(storedUser());
+    public void firstProfileSaveIsKeptUsedAndShownAgain() throws Exception {
+        // Logged in without a row on this phone: the first save from the menu keeps the choice.
+        DeviceMainActivity main = PairedTrampoline.openDeviceScreen(PairedTrampoline.openHome());
+        PairedTrampoline.openMenu(main).binding.layoutViewUser.performClick();
+        BindSexAndBirthActivity sexAndBirth = AppTestSupport.next(main, BindSexAndBirthActivity.class);
+        BindHeightAndWeightActivity heightAndWeight = enterProfile(sexAndBirth);
 
-        enterProfile();
-
+        // Back on the device screen: both profile steps close.
+        assertTrue(heightAndWeight.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(heightAndWeight).getResultCode());
+        shadowOf(sexAndBirth).receiveResult(toHeightAndWeight, Activity.RESULT_OK, null);
+        assertTrue(sexAndBirth.isFinishing());
         assertProfile(storedUser(), BindSexAndBirthActivity.SEX_WOMAN, "1990-05-20", 165, 58.5F);
         assertProfile(MyApplication.getInstance().getCurrentUser(), BindSexAndBirthActivity.SEX_WOMAN, "1990-05-20", 165, 58.5F);
 
@@ -135,24 +133,27 @@ public class BindSexAndBirthActivityTest {
 
         // Opened again, the profile shows what was saved.
         PairedTrampoline.openMenu(main).binding.layoutViewUser.performClick();
-        BindSexAndBirthActivity sexAndBirth = AppTestSupport.next(main, BindSexAndBirthActivity.class);
+        sexAndBirth = AppTestSupport.next(main, BindSexAndBirthActivity.class);
         assertTrue(sexAndBirth.binding.rbWoman.isChecked());
         assertEquals("1990-05-20", sexAndBirth.binding.tvBirthday.getText().toString());
         sexAndBirth.binding.btnNext.performClick();
-        BindHeightAndWeightActivity heightAndWeight = AppTestSupport.next(sexAndBirth, BindHeightAndWeightActivity.class);
+        heightAndWeight = AppTestSupport.next(sexAndBirth, BindHeightAndWeightActivity.class);
         assertEquals("165", heightAndWeight.binding.tvHeight.getText().toString());
         assertEquals("58.5", heightAndWeight.binding.tvWeight.getText().toString());
     }
 
     @Test
-    public void userWithoutRowGetsTheInsertDefaults() throws Exception {
-        enterProfile();
+    public void newAccountSetsItsProfileBeforeHome() throws Exception {
+        RegisterActivity register = RegisterActivityTest.openRegister();
+        RegisterActivityTest.getCode(register, "13800000077");
+        RegisterActivityTest.register(register, "newpass", StandIn.lastCode("86", "13800000077"));
+        HomeActivity first = AppTestSupport.next(register, HomeActivity.class);
+        assertTrue(first.isFinishing());
+        BindSexAndBirthActivity sexAndBirth = AppTestSupport.next(first, BindSexAndBirthActivity.class);
+        BindHeightAndWeightActivity heightAndWeight = enterProfile(sexAndBirth);
 
-        // saveUser's insert path puts its own profile into a new row, and into the user passed.
-        Calendar birthday = Calendar.getInstance();
-        birthday.add(Calendar.YEAR, -28);
-        String defaultBirthday = DateUtil.format(birthday);
-        assertProfile(storedUser(), BindSexAndBirthActivity.SEX_MAN, defaultBirthday, 170, 55.0F);
-        assertProfile(MyApplication.getInstance().getCurrentUser(), BindSexAndBirthActivity.SEX_MAN, defaultBirthday, 170, 55.0F);
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(heightAndWeight).getNextStartedActivity().getComponent().getClassName());
+        assertProfile(storedUser(), BindSexAndBirthActivity.SEX_WOMAN, "1990-05-20", 165, 58.5F);
     }
 }

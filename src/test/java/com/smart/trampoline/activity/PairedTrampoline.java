@@ -11,16 +11,16 @@ import android.view.View;
 import app.database.dao.DataManager;
 import app.dialog.DeviceSettingDialog;
 import app.executor.TaskExecutor;
-import app.util.AppUtils;
 
 import com.smart.trampoline.AppTestSupport;
+import com.smart.trampoline.activity.user.LoginActivity;
+import com.smart.trampoline.activity.user.LoginActivityTest;
 import com.smart.trampoline.app.MyApplication;
 import com.smart.trampoline.database.DeviceInfo;
 import com.smart.trampoline.view.dialog.RightTopPopupWindow;
 import com.smart.trampoline.view.ruler.RulerView;
 import com.smart.trampoline.view.ruler.RulerView2;
 import com.tuya.smart.android.ble.api.ITuyaBleConfigListener;
-import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
@@ -38,9 +38,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Where the device jobs start: an account registered and logged in (its current user made from
- * the account, as the login screen does), home open on its new Tuya home, one trampoline paired
- * and linked, and home having stored it for the user. Also the user's hands on the device screen.
+ * Where the device jobs start: an account registered elsewhere and logged in on the login screen,
+ * home open on its new Tuya home, one trampoline paired and linked, and home having stored it for
+ * the user. Also the user's hands on the device screen.
  */
 public class PairedTrampoline {
     public static final String ID = "trampoline-1";
@@ -49,10 +49,10 @@ public class PairedTrampoline {
     public static final String ACCOUNT = "jumper@example.com";
 
     public static HomeActivity openHome() throws Exception {
-        User user = AppTestSupport.register(COUNTRY, ACCOUNT, "secret123");
-        MyApplication.getInstance().setCurrentUser(AppUtils.transferUser(user));
-
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        LoginActivityTest.account(COUNTRY, ACCOUNT, "secret123");
+        LoginActivity login = LoginActivityTest.openLogin();
+        LoginActivityTest.logIn(login, ACCOUNT, "secret123");
+        HomeActivity home = AppTestSupport.next(login, HomeActivity.class);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         AppTestSupport.settle();
         // The new home is empty, so home asks for a trampoline; pair one and come back with OK.

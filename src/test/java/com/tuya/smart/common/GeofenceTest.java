@@ -13,6 +13,10 @@ import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.smart.trampoline.AppTestSupport;
+import com.smart.trampoline.activity.HomeActivity;
+import com.smart.trampoline.activity.SettingActivity;
+import com.smart.trampoline.activity.user.LoginActivity;
+import com.smart.trampoline.activity.user.LoginActivityTest;
 import com.tuya.sdk.map.bean.TuyaGeoFence;
 import com.tuya.smart.android.network.StandInCloud;
 import com.tuya.smart.android.network.util.TimeStampManager;
@@ -23,18 +27,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static com.smart.trampoline.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: fences synced from the cloud and registered with the phone, transitions reported, the
- * server time taken over.
+ * Job 16: at login the server time taken over and the fences synced from the cloud and registered
+ * with the phone, at logout removed; transitions reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeofenceTest {
@@ -87,16 +94,28 @@ public class GeofenceTest {
         AppTestSupport.register("86", "13800000000", "secret1");
     }
 
+    /** Logs in on the login screen; home opens and lets its delayed check run. */
+    static HomeActivity logInOnScreen() throws Exception {
+        LoginActivity login = LoginActivityTest.openLogin();
+        LoginActivityTest.logIn(login, "13800000000", "secret1");
+        HomeActivity home = AppTestSupport.next(login, HomeActivity.class);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        settle();
+        return home;
+    }
+
     @Test
-    public void syncRegistersEachFenceWithItsTransitionAndSkipsOneWithoutCentre() throws Exception {
+    public void loginSyncsTimeAndFencesAndLogoutRemovesThem() throws Exception {
         StandInCloud.geofences.add(new TuyaGeoFence("f1", "$enter == true",
                 "{\"center\":{\"latitude\":30.25,\"longitude\":120.15},\"radius\":100}"));
         StandInCloud.geofences.add(new TuyaGeoFence("f2", "$exit == true",
                 "{\"center\":{\"latitude\":31.0,\"longitude\":121.5},\"radius\":200}"));
         StandInCloud.geofences.add(new TuyaGeoFence("f3", "$enter == true", "{\"radius\":200}"));
-        helper.syncFences();
-        settle();
+        StandInCloud.setServerTime(1700000000L);
+        LoginActivityTest.account("86", "13800000000", "secret1");
+        logInOnScreen();
 
+        assertEquals(1700000000L, TimeStampManager.instance().getCurrentTimeStamp());
         assertEquals(2, client.added.size());
         Geofence enter = client.added.get(0).getGeofences().get(0);
         assertEquals("f1", enter.getRequestId());
@@ -107,15 +126,17 @@ public class GeofenceTest {
         assertEquals("f2", exit.getRequestId());
         assertEquals(Geofence.GEOFENCE_TRANSITION_EXIT, exit.getTransitionTypes());
 
-        // Registered fences are not registered again; after removing all they are.
-        helper.syncFences();
-        settle();
+        // Registered fences are not registered again; after logging out they are all removed, and
+        // the next login registers them again.
+        HomeActivity home = logInOnScreen();
         assertEquals(2, client.added.size());
-        helper.removeAllGeofences(null);
+        shadowOf(home).clearNextStartedActivities();
+        home.binding.layoutTopTitle.btnBack.performClick();
+        SettingActivity settings = AppTestSupport.next(home, SettingActivity.class);
+        settings.binding.btnLogout.performClick();
         settle();
         assertEquals(1, client.removedAll);
-        helper.syncFences();
-        settle();
+        logInOnScreen();
         assertEquals(4, client.added.size());
     }
 
@@ -178,13 +199,5 @@ public class GeofenceTest {
         assertTrue(StandInCloud.reports.isEmpty());
         assertEquals(1, client.removed.size());
         assertEquals("f9", client.removed.get(0));
-    }
-
-    @Test
-    public void syncTimeTakesServerTime() throws Exception {
-        StandInCloud.setServerTime(1700000000L);
-        TimeSyncHelper.syncTime();
-        settle();
-        assertEquals(1700000000L, TimeStampManager.instance().getCurrentTimeStamp());
     }
 }

@@ -141,6 +141,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                     if (runDaoUser == null) {
                         RunDaoUser newUser = AppUtils.transferUser(user);
                         MyApplication.getInstance().setCurrentUser(newUser);
+                        TuyaHomeService.getInstance().saveUser(LoginActivity.this, newUser);
                     } else {
                         MyApplication.getInstance().setCurrentUser(runDaoUser);
                     }

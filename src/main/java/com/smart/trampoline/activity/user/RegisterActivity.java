@@ -203,6 +203,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
                     if (runDaoUser == null) {
                         RunDaoUser newUser = AppUtils.transferUser(user);
                         MyApplication.getInstance().setCurrentUser(newUser);
+                        TuyaHomeService.getInstance().saveUser(RegisterActivity.this, newUser);
                     } else {
                         MyApplication.getInstance().setCurrentUser(runDaoUser);
                     }

@@ -48,7 +48,7 @@ public class LoginActivityTest {
      * An account made at the account service (with the code it sends), then logged out, as a user
      * registered on another phone would have it.
      */
-    static User account(String countryCode, String account, String password) throws Exception {
+    public static User account(String countryCode, String account, String password) throws Exception {
         User made = AppTestSupport.register(countryCode, account, password);
         TuyaHomeSdk.getUserInstance().logout(new ILogoutCallback() {
             @Override
@@ -63,7 +63,7 @@ public class LoginActivityTest {
         return made;
     }
 
-    static LoginActivity openLogin() throws Exception {
+    public static LoginActivity openLogin() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AppTestSupport.settle();
         return login;
@@ -78,7 +78,7 @@ public class LoginActivityTest {
                 new Intent().putExtra("position", position).putExtra("country_code", code));
     }
 
-    static void logIn(LoginActivity login, String account, String password) throws Exception {
+    public static void logIn(LoginActivity login, String account, String password) throws Exception {
         login.binding.etPhone.setText(account);
         login.binding.etPassword.setText(password);
         assertTrue(login.binding.btnLogin.isEnabled());

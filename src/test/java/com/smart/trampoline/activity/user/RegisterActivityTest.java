@@ -33,20 +33,20 @@ public class RegisterActivityTest {
         AppTestSupport.phoneReady();
     }
 
-    static RegisterActivity openRegister() throws Exception {
+    public static RegisterActivity openRegister() throws Exception {
         LoginActivity login = LoginActivityTest.openLogin();
         login.binding.btnRegister.performClick();
         return AppTestSupport.next(login, RegisterActivity.class);
     }
 
-    static void getCode(RegisterActivity register, String account) throws Exception {
+    public static void getCode(RegisterActivity register, String account) throws Exception {
         register.binding.etPhone.setText(account);
         assertTrue(register.binding.btnGetValidateCode.isEnabled());
         register.binding.btnGetValidateCode.performClick();
         AppTestSupport.settle();
     }
 
-    static void register(RegisterActivity register, String password, String code) throws Exception {
+    public static void register(RegisterActivity register, String password, String code) throws Exception {
         register.binding.etPassword.setText(password);
         register.binding.etVerificationCode.setText(code);
         assertTrue(register.binding.btnConfirm.isEnabled());
