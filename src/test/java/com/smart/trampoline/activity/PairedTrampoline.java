@@ -48,13 +48,19 @@ public class PairedTrampoline {
     public static final String COUNTRY = "86";
     public static final String ACCOUNT = "jumper@example.com";
 
-    public static HomeActivity openHome() throws Exception {
-        LoginActivityTest.account(COUNTRY, ACCOUNT, "secret123");
+    /** Logs in on the login screen; home opens and lets its 100 ms delayed check run. */
+    public static HomeActivity logInOnScreen(String account, String password) throws Exception {
         LoginActivity login = LoginActivityTest.openLogin();
-        LoginActivityTest.logIn(login, ACCOUNT, "secret123");
+        LoginActivityTest.logIn(login, account, password);
         HomeActivity home = AppTestSupport.next(login, HomeActivity.class);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         AppTestSupport.settle();
+        return home;
+    }
+
+    public static HomeActivity openHome() throws Exception {
+        LoginActivityTest.account(COUNTRY, ACCOUNT, "secret123");
+        HomeActivity home = logInOnScreen(ACCOUNT, "secret123");
         // The new home is empty, so home asks for a trampoline; pair one and come back with OK.
         Intent bind = shadowOf(home).getNextStartedActivity();
         assertEquals(BindDeviceActivity.class.getName(), bind.getComponent().getClassName());

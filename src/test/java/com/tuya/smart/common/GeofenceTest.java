@@ -14,8 +14,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.smart.trampoline.AppTestSupport;
 import com.smart.trampoline.activity.HomeActivity;
+import com.smart.trampoline.activity.PairedTrampoline;
 import com.smart.trampoline.activity.SettingActivity;
-import com.smart.trampoline.activity.user.LoginActivity;
 import com.smart.trampoline.activity.user.LoginActivityTest;
 import com.tuya.sdk.map.bean.TuyaGeoFence;
 import com.tuya.smart.android.network.StandInCloud;
@@ -27,11 +27,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static com.smart.trampoline.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
@@ -94,16 +92,6 @@ public class GeofenceTest {
         AppTestSupport.register("86", "13800000000", "secret1");
     }
 
-    /** Logs in on the login screen; home opens and lets its delayed check run. */
-    static HomeActivity logInOnScreen() throws Exception {
-        LoginActivity login = LoginActivityTest.openLogin();
-        LoginActivityTest.logIn(login, "13800000000", "secret1");
-        HomeActivity home = AppTestSupport.next(login, HomeActivity.class);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        settle();
-        return home;
-    }
-
     @Test
     public void loginSyncsTimeAndFencesAndLogoutRemovesThem() throws Exception {
         StandInCloud.geofences.add(new TuyaGeoFence("f1", "$enter == true",
@@ -113,7 +101,7 @@ public class GeofenceTest {
         StandInCloud.geofences.add(new TuyaGeoFence("f3", "$enter == true", "{\"radius\":200}"));
         StandInCloud.setServerTime(1700000000L);
         LoginActivityTest.account("86", "13800000000", "secret1");
-        logInOnScreen();
+        PairedTrampoline.logInOnScreen("13800000000", "secret1");
 
         assertEquals(1700000000L, TimeStampManager.instance().getCurrentTimeStamp());
         assertEquals(2, client.added.size());
@@ -128,7 +116,7 @@ public class GeofenceTest {
 
         // Registered fences are not registered again; after logging out they are all removed, and
         // the next login registers them again.
-        HomeActivity home = logInOnScreen();
+        HomeActivity home = PairedTrampoline.logInOnScreen("13800000000", "secret1");
         assertEquals(2, client.added.size());
         shadowOf(home).clearNextStartedActivities();
         home.binding.layoutTopTitle.btnBack.performClick();
@@ -136,7 +124,7 @@ public class GeofenceTest {
         settings.binding.btnLogout.performClick();
         settle();
         assertEquals(1, client.removedAll);
-        logInOnScreen();
+        PairedTrampoline.logInOnScreen("13800000000", "secret1");
         assertEquals(4, client.added.size());
     }
 
