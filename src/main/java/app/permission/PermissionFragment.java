@@ -32,8 +32,7 @@ public class PermissionFragment extends Fragment {
     }
 
     /**
-     * If the fragment is not yet attached, the permissions are only stored and nothing is
-     * requested.
+     * PermissionHelper attaches the fragment when it creates it, so the request is made at once.
      */
     public void setPermissionsAndRequest(String[] permissions) {
         this.permissions = permissions;

@@ -25,11 +25,10 @@ public class PermissionHelper {
         PermissionFragment fragment = (PermissionFragment) activity.getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
         if (fragment == null) {
             fragment = new PermissionFragment();
-            // A fragment created here may not be attached yet when requestPermissions runs, and
-            // then it only stores the permissions.
+            // Committed at once, so the fragment is attached before requestPermissions runs.
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             transaction.add(fragment, FRAGMENT_TAG);
-            transaction.commit();
+            transaction.commitNow();
         }
         return fragment;
     }

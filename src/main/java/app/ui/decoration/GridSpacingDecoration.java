@@ -156,7 +156,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
         int columnWidth = availableWidth / spanCount;
         int totalSpacing = availableWidth - (leftEdge * 2);
-        int columnSpacing = totalSpacing / (spanCount - 1);
+        // A single column has no gap between columns.
+        int columnSpacing = spanCount > 1 ? totalSpacing / (spanCount - 1) : 0;
 
         int currentColumn = position % spanCount;
 

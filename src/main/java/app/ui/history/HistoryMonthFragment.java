@@ -114,12 +114,12 @@ public class HistoryMonthFragment extends AbstractBindingFragment<FragmentHistor
         binding.chart.setChartSlideLister(forward -> {
             if (forward) {
                 // Moving forward stops once the range end is on or after today's date string.
-                // Moving back is refused only while startDate is on or after today.
+                // Moving back is refused only while startDate is after today.
                 if (endDate.compareTo(DateUtil.getCurrentDateStr()) >= 0) {
                     return;
                 }
             } else {
-                if (startDate.compareTo(DateUtil.getCurrentDateStr()) >= 0) {
+                if (startDate.compareTo(DateUtil.getCurrentDateStr()) > 0) {
                     return;
                 }
             }
@@ -180,8 +180,8 @@ public class HistoryMonthFragment extends AbstractBindingFragment<FragmentHistor
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

@@ -178,8 +178,8 @@ public class HistoryWeekFragment extends AbstractBindingFragment<FragmentHistory
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

@@ -32,6 +32,7 @@ import standin.StandIn;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -48,6 +49,8 @@ public class AppTestSupport {
      * Drops the app's process-wide singletons, so each test starts as a fresh process would.
      */
     public static void freshProcess() throws Exception {
+        // a worker held by a test that failed before releasing it
+        held.countDown();
         DataManager.instance = null;
         AppDatabase.instance = null;
         SharedPrefsHelper.instance = null;
@@ -77,6 +80,24 @@ public class AppTestSupport {
         shadowOf((ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE))
                 .setTasks(Collections.singletonList(front));
         return app;
+    }
+
+    static CountDownLatch held = new CountDownLatch(0);
+
+    /**
+     * Keeps the app's task executor busy until the returned latch is counted down, as a slow
+     * database would.
+     */
+    public static CountDownLatch holdWorker() {
+        CountDownLatch release = held = new CountDownLatch(1);
+        TaskExecutor.getInstance().scheduleDelayed(() -> {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        return release;
     }
 
     /**

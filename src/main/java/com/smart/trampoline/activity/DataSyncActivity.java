@@ -48,7 +48,7 @@ public class DataSyncActivity extends BaseActivity<ActivityDataSyncBinding> {
             if (info != null) {
                 String deviceType = info.getDeviceType();
                 int targetCount = info.getTargetCount();
-                adapter.setUserInfo(deviceType, targetCount);
+                runOnUiThread(() -> adapter.setUserInfo(deviceType, targetCount));
             }
         });
     }

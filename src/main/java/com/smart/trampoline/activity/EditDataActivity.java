@@ -405,7 +405,8 @@ public class EditDataActivity extends BaseActivity<ActivityEditDataBinding> {
 
     /**
      * The target record is found by the date being saved, not by the opened record's id. Moving a
-     * record to another date that already has an entry overwrites that entry.
+     * record to another date that already has an entry overwrites that entry; moving it to a date
+     * with none moves the opened record there.
      */
     public final void updateData(ExerciseData exerciseData) {
         TaskExecutor.getInstance().scheduleDelayed(() -> {
@@ -416,21 +417,18 @@ public class EditDataActivity extends BaseActivity<ActivityEditDataBinding> {
             }
             ExerciseData old = DataManager.getInstance(EditDataActivity.this).getExercise(userId, deviceId, exerciseData.getDate());
             if (old == null) {
-                // When no record matches that date, the new object is handed to updateExercise
-                // unchanged.
-                DataManager.getInstance(EditDataActivity.this).updateExercise(exerciseData);
-
-            } else {
-                old.setCount(exerciseData.getCount());
-                old.setDate(exerciseData.getDate());
-                old.setDateMillis(exerciseData.getDateMillis());
-                old.setCalories(exerciseData.getCalories());
-                old.setExerciseTimes(exerciseData.getExerciseTimes());
-                old.setDeviceType(deviceType);
-                old.setTargetCount(deviceModel);
-
-                DataManager.getInstance(EditDataActivity.this).updateExercise(old);
+                // When no record matches that date, the opened record takes the new values.
+                old = history;
             }
+            old.setCount(exerciseData.getCount());
+            old.setDate(exerciseData.getDate());
+            old.setDateMillis(exerciseData.getDateMillis());
+            old.setCalories(exerciseData.getCalories());
+            old.setExerciseTimes(exerciseData.getExerciseTimes());
+            old.setDeviceType(deviceType);
+            old.setTargetCount(deviceModel);
+
+            DataManager.getInstance(EditDataActivity.this).updateExercise(old);
             // notify subscribers that a record was changed
             EventBus.getDefault().post("event_action_update");
 

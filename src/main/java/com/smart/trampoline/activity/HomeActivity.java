@@ -367,28 +367,33 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         // Listeners must be unregistered before tuyaDevices is cleared; after clearing, the old
         // instances can no longer be reached.
         unregisterAllDeviceListeners();
+        for (ITuyaDevice device : tuyaDevices) {
+            device.onDestroy();
+        }
 
         tuyaDevices.clear();
         deviceList.clear();
 
         deviceList.addAll(homeBean.getDeviceList());
         deviceAdapter.notifyDataSetChanged();
+        // The worker reads its own copy, as the UI thread may change deviceList meanwhile.
+        List<DeviceBean> devices = new ArrayList<>(deviceList);
         // Database work runs off the UI thread. initDevices is posted back to the UI thread only
-        // after the inserts, so tuyaDevices stays empty until then; rename and delete return early
-        // during that gap.
+        // after the inserts, so tuyaDevices stays empty until then; rename, delete and connect
+        // return early during that gap.
         TaskExecutor.getInstance().scheduleDelayed(() -> {
             String userId = "";
             if (MyApplication.getInstance().getCurrentUser().getUserId() != null) {
                 userId = MyApplication.getInstance().getCurrentUser().getUserId();
             }
 
-            for (int i = 0; i < deviceList.size(); i++) {
+            for (int i = 0; i < devices.size(); i++) {
                 // Only devices without a local record are inserted, with a default type. Existing
                 // records keep their stored name and type.
-                if (DataManager.getInstance(this).getDevice(userId, deviceList.get(i).getDevId()) == null) {
+                if (DataManager.getInstance(this).getDevice(userId, devices.get(i).getDevId()) == null) {
                     DeviceInfo deviceInfo = new DeviceInfo();
-                    deviceInfo.setDevId(deviceList.get(i).getDevId());
-                    deviceInfo.setDevName(deviceList.get(i).getName());
+                    deviceInfo.setDevId(devices.get(i).getDevId());
+                    deviceInfo.setDevName(devices.get(i).getName());
                     deviceInfo.setDeviceType("TYPE_36_60_INCH");
                     deviceInfo.setUserId(userId);
                     DataManager.getInstance(this).insertDevice(deviceInfo);
@@ -606,7 +611,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
      * 手动连接设备
      */
     private void connectDevice(int position) {
-        if (position < 0 || position > deviceList.size()) return;
+        // Like rename and delete, this waits until initDevices has filled tuyaDevices.
+        if (position < 0 || position >= tuyaDevices.size()) return;
 
         // A fresh instance is fetched, and any existing one at this index is dropped, so the new
         // one takes its exact slot.

@@ -159,9 +159,10 @@ public class LaunchActivity extends BaseActivity<ActivityLauncherBinding> {
                     MyApplication.getInstance().setCurrentUser(userDb);
                 }
             });
-            runOnUiThread(()->{
+            // Queued behind the lookup, so home opens once the current user is set.
+            TaskExecutor.getInstance().scheduleDelayed(() -> runOnUiThread(()->{
                 startActivity(new Intent(this, HomeActivity.class));
-            });
+            }));
         } else {
             // 没有登陆，跳转到登陆页面
             LoginNavigator.jumpToLogin(this, false);

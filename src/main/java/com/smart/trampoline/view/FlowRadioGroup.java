@@ -52,15 +52,14 @@ public class FlowRadioGroup extends RadioGroup {
             // It wraps only when it does not fit even without that spacing.
             if (x + lp.leftMargin + child.getMeasuredWidth() + lp.rightMargin + getPaddingRight() + horizontalSpacing > r - l) {
                 if (x + lp.leftMargin + child.getMeasuredWidth() + lp.rightMargin + getPaddingRight() <= r - l) {
-                    // A line's height includes verticalSpacing once it is raised here or below. A
-                    // freshly wrapped line starts without it.
+                    // A line's height includes verticalSpacing, from when it is wrapped or raised.
                     lineHeight = Math.max(lineHeight, lp.topMargin + child.getMeasuredHeight() + lp.bottomMargin + verticalSpacing);
                 }else{
                     x = getPaddingLeft();
                     // y moves down by the previous line's height, and that height already holds
                     // any verticalSpacing added into it.
                     y += lineHeight;
-                    lineHeight = lp.topMargin + getChildAt(i).getMeasuredHeight() + lp.bottomMargin;
+                    lineHeight = lp.topMargin + getChildAt(i).getMeasuredHeight() + lp.bottomMargin + verticalSpacing;
                 }
             }else{
                 lineHeight = Math.max(lineHeight, lp.topMargin + child.getMeasuredHeight() + lp.bottomMargin + verticalSpacing);

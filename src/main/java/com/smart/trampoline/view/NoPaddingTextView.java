@@ -79,10 +79,10 @@ public class NoPaddingTextView extends androidx.appcompat.widget.AppCompatTextVi
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         measureTextBounds();
-        // Height counts only the part above the baseline plus 2 px, so top -30 gives 32 px. Width
-        // gets 1 extra px.
+        // Height spans the glyphs above and below the baseline plus 2 px, so top -30 and bottom 8
+        // give 40 px. Width gets 1 extra px.
         int width = textBounds.width() + 1;
-        int height = -textBounds.top + 2;
+        int height = textBounds.height() + 2;
         // Replaces the size super computed, so padding and line settings have no effect on the
         // result.
         setMeasuredDimension(width, height);

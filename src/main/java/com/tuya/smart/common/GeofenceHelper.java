@@ -176,7 +176,9 @@ public class GeofenceHelper implements GeofenceService {
                 L.d(TAG, Manifest.permission.ACCESS_FINE_LOCATION + " is denied");
             }
         } catch (Throwable e) {
-
+            if (listener != null) {
+                listener.onFail(new Exception(e));
+            }
         }
     }
 

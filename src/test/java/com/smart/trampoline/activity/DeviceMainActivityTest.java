@@ -2,6 +2,7 @@ package com.smart.trampoline.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import app.dialog.DeviceSettingDialog;
 import app.util.DeviceTypeUtil;
@@ -9,6 +10,7 @@ import app.util.DeviceTypeUtil;
 import com.JinkAiLi.Rundao.R;
 import com.smart.trampoline.AppTestSupport;
 import com.smart.trampoline.database.DeviceInfo;
+import com.smart.trampoline.view.FlowRadioGroup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,5 +123,18 @@ public class DeviceMainActivityTest {
         Intent result = shadowOf(setting).getResultIntent();
         assertEquals(1500, result.getIntExtra("exercise_target", -1));
         assertEquals("6英寸", result.getStringExtra("device_type"));
+
+        // on a screen too narrow for two types side by side, the lines are evenly spaced
+        FlowRadioGroup types = setting.binding.radioGroup;
+        int width = 0;
+        for (int i = 0; i < types.getChildCount(); i++) {
+            width = Math.max(width, types.getChildAt(i).getWidth());
+        }
+        types.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        types.layout(0, 0, width, types.getMeasuredHeight());
+        int line = types.getChildAt(1).getTop() - types.getChildAt(0).getTop();
+        assertEquals(2 * line, types.getChildAt(2).getTop() - types.getChildAt(0).getTop());
+        assertEquals(types.getMeasuredHeight(), types.getChildAt(3).getBottom());
     }
 }

@@ -67,6 +67,14 @@ public class EditDataActivityTest {
         picker.binding.btnConfirm.performClick();
     }
 
+    static void pickDate(EditDataActivity edit, String date) throws Exception {
+        edit.binding.layoutDate.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        turn(picker.binding.datePicker.binding.month, DateUtil.getDateMonth(date) - 1);
+        turn(picker.binding.datePicker.binding.day, DateUtil.getDateDay(date) - 1);
+        picker.binding.btnConfirm.performClick();
+    }
+
     static EditDataActivity openRecord(HistoryActivity history) throws Exception {
         history.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         return AppTestSupport.next(history, EditDataActivity.class);
@@ -87,11 +95,7 @@ public class EditDataActivityTest {
         pickDuration(edit, 1, 30);
         assertEquals(DateUtil.formatTime(edit, 1, 30), edit.binding.tvTime.getText().toString());
         String date = daysAgo(2);
-        edit.binding.layoutDate.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        turn(picker.binding.datePicker.binding.month, DateUtil.getDateMonth(date) - 1);
-        turn(picker.binding.datePicker.binding.day, DateUtil.getDateDay(date) - 1);
-        picker.binding.btnConfirm.performClick();
+        pickDate(edit, date);
         assertEquals(DateUtil.formatDate(DateUtil.getDateMonth(date), DateUtil.getDateDay(date)),
                 edit.binding.tvDate.getText().toString());
 
@@ -154,6 +158,16 @@ public class EditDataActivityTest {
         assertEquals(3600, saved.getExerciseTimes());
         assertEquals(DeviceTypeUtil.calculateCalories(450, 60f, 22, "TYPE_36_60_INCH"), saved.getCalories(), 0);
         assertEquals(450, history.list.get(0).getCount());
+
+        // moved to a day without a record, the record goes there
+        edit = openRecord(history);
+        edit.binding.btnEdit.performClick();
+        pickDate(edit, daysAgo(2));
+        edit.binding.layoutTopTitle.btnSave.performClick();
+        AppTestSupport.settle();
+        assertNull(stored(daysAgo(1)));
+        assertEquals(450, stored(daysAgo(2)).getCount());
+        assertEquals(daysAgo(2), history.list.get(0).getDate());
     }
 
     @Test

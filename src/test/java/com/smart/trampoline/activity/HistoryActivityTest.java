@@ -123,6 +123,12 @@ public class HistoryActivityTest {
         assertEquals(DateUtil.getCurrentDateStr(), week.endDate);
         assertEquals(2, history.list.size());
 
+        // its view made again while it lives on, as a pager or the back stack does
+        history.getSupportFragmentManager().beginTransaction().detach(week).commitNow();
+        history.getSupportFragmentManager().beginTransaction().attach(week).commitNow();
+        AppTestSupport.settle();
+        assertEquals(500, week.binding.chart.dataList.get(6).getStart());
+
         history.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         EditDataActivity view = AppTestSupport.next(history, EditDataActivity.class);
         assertEquals(view.getString(R.string.view_data), view.binding.layoutTopTitle.tvTitle.getText().toString());
@@ -150,6 +156,14 @@ public class HistoryActivityTest {
         assertEquals(days, chart.dataList.size());
         assertEquals(1, history.list.size());
         assertEquals("1.5", month.binding.tvTotalTime.getText().toString());
+
+        // a tap on the left part of the first drawn bar selects it
+        PairedTrampoline.frame(chart);
+        float x = chart.paddingLeft + 0.7f * chart.itemWidth;
+        long now = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, chart.getHeight() - 1, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, chart.getHeight() - 1, 0));
+        assertEquals(0, chart.selectedIndex);
 
         swipeForward(chart);
         assertEquals(DateUtil.getFirstDayOfMonth(), month.startDate);

@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.dao.DataManager;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
@@ -306,6 +308,36 @@ public class HomeActivityTest {
         popup.binding.btnConnect.performClick();
         StandIn.putTrampolineInRange("id-Trampoline A", "Trampoline A", "AA:BB:CC:00:00:01");
         AppTestSupport.settle();
+        assertEquals(List.of(row(home, "Trampoline A", true)), rows(home));
+    }
+
+    @Test
+    public void connectWhileTheListReloadsWaitsForIt() throws Exception {
+        HomeActivity home = homeWith("Trampoline A", "Trampoline B");
+        StandIn.takeTrampolineOutOfRange("id-Trampoline B");
+        AppTestSupport.settle();
+        // back from the connect screen, the list reloads while the worker is still busy
+        home.binding.layoutTopTitle.btnAdd.performClick();
+        Intent connect = shadowOf(home).getNextStartedActivityForResult().intent;
+        CountDownLatch busy = AppTestSupport.holdWorker();
+        shadowOf(home).receiveResult(connect, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        RecyclerView rv = home.binding.recyclerView;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        ((DeviceAdapter.DeviceViewHolder) rv.findViewHolderForAdapterPosition(1)).itemLayout.performLongClick();
+        ((BottomPopupDialog) ShadowDialog.getLatestDialog()).binding.btnConnect.performClick();
+        busy.countDown();
+        StandIn.putTrampolineInRange("id-Trampoline B", "Trampoline B", "AA:BB:CC:00:00:02");
+        AppTestSupport.settle();
+        assertEquals(List.of(row(home, "Trampoline A", true), row(home, "Trampoline B", true)), rows(home));
+    }
+
+    @Test
+    public void theGridsSpacingAlsoLaysOutOneColumn() throws Exception {
+        HomeActivity home = homeWith("Trampoline A");
+        home.binding.recyclerView.setLayoutManager(new GridLayoutManager(home, 1));
         assertEquals(List.of(row(home, "Trampoline A", true)), rows(home));
     }
 

@@ -8,8 +8,12 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.database.dao.DataManager;
 import app.executor.TaskExecutor;
+import app.permission.PermissionCallback;
+import app.permission.PermissionHelper;
 import app.util.SharedPrefsHelper;
 
 import com.JinkAiLi.Rundao.R;
@@ -31,6 +35,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -154,8 +160,40 @@ public class LaunchActivityTest {
     public void loggedInOpensHomeWithUserFromAccount() throws Exception {
         notFirstUse();
         User account = loggedIn();
-        AppTestSupport.next(launch(), HomeActivity.class);
+        MyApplication.getInstance().setCurrentUser(null);
+        // while the user lookup waits on a busy worker, home is not opened
+        CountDownLatch busy = AppTestSupport.holdWorker();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(launch).peekNextStartedActivity());
+        busy.countDown();
+        AppTestSupport.settle();
+        AppTestSupport.next(launch, HomeActivity.class);
         assertEquals(account.getUid(), MyApplication.getInstance().getCurrentUser().getUserId());
+    }
+
+    @Test
+    public void aRequestMadeAsTheHelperIsCreatedIsAnswered() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        boolean[] granted = new boolean[1];
+        new PermissionHelper(host).requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new PermissionCallback() {
+                    @Override
+                    public void onGranted() {
+                        granted[0] = true;
+                    }
+
+                    @Override
+                    public void onDenied(List<String> denied) {
+                    }
+
+                    @Override
+                    public void onNeverAskAgain(List<String> denied) {
+                    }
+                });
+        AppTestSupport.settle();
+        assertTrue(granted[0]);
     }
 
     @Test

@@ -146,11 +146,12 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                         MyApplication.getInstance().setCurrentUser(runDaoUser);
                     }
                 });
-                runOnUiThread(()-> {
+                // Queued behind the lookup, so home opens once the current user is set.
+                TaskExecutor.getInstance().scheduleDelayed(() -> runOnUiThread(()-> {
                     Intent intent = new Intent(LoginActivity.this, HomeActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
-                });
+                }));
             }
 
             @Override

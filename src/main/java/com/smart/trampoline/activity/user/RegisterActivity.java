@@ -208,12 +208,13 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
                         MyApplication.getInstance().setCurrentUser(runDaoUser);
                     }
                 });
-                runOnUiThread(()-> {
+                // Queued behind the lookup, so home opens once the current user is set.
+                TaskExecutor.getInstance().scheduleDelayed(() -> runOnUiThread(()-> {
                     Intent intent = new Intent(RegisterActivity.this, HomeActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("new_account", true);
                     startActivity(intent);
-                });
+                }));
             }
 
             @Override

@@ -166,9 +166,11 @@ public class BarChart extends View {
 
 
     /**
-     * The setters only store their values, so call this afterwards to redraw.
+     * The setters only store their values, so call this afterwards to apply them and redraw.
      */
     public void refresh() {
+        textPaint.setTextSize(getBarChartTextSize());
+        textPaint.setColor(barTextColor);
         invalidate();
     }
 
@@ -283,10 +285,9 @@ public class BarChart extends View {
                 barRect.top = rectTop;
                 barRect.bottom = rectBottom;
 
-                if (null == barGradient) {
-                    barGradient = new LinearGradient(0, 0, 0, barHeight, new int[]{0xFFFF9D0C, 0xFFFF7B12}, null, Shader.TileMode.CLAMP);
-                    barPaint.setShader(barGradient);
-                }
+                // Each bar runs from the start colour at its top to the end colour at its bottom.
+                barGradient = new LinearGradient(0, rectTop, 0, rectBottom, barStartColor, barEndColor, Shader.TileMode.CLAMP);
+                barPaint.setShader(barGradient);
 
                 canvas.drawRoundRect(barRect, getBarChartRadius(), getBarChartRadius(), barPaint);
 
@@ -400,15 +401,14 @@ public class BarChart extends View {
                 downX = event.getX();
                 LogUtil.debug("down x=" + x + "     y=" + y);
 
-                // The touch band is 0.75 of a slot, measured from the same offset that is used for
-                // drawing.
-                float barWidth2 = 0.75f;
+                // The touch band is the drawn bar: the same width and offset as in onDraw.
+                float barWidth2 = 0.65f;
                 if (weekMode)
                     barWidth2 = 2f / 6f;
 
                 // The hit test reuses itemWidth and valueScale from the last onDraw, so touches
                 // only line up with bars after the first draw.
-                for (int i = 0; i < dataList.size(); i++) {
+                for (int i = 0; dataList != null && i < dataList.size(); i++) {
 
                     float centerX = (i * itemWidth + itemWidth * barWidth2 + itemWidth * barWidth2 * 0.5f) + paddingLeft;
                     float left = (i * itemWidth + itemWidth * barWidth2) + paddingLeft;

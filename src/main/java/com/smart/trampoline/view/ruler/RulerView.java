@@ -242,6 +242,7 @@ public class RulerView extends View {
 
 
         //绘制上表指示器的位置
+        indicatorPath.reset();
         indicatorPath.moveTo(getWidth() / 2, rulerY+DisplayUtil.dp2px(context,10));//此点为多边形的起点
         // The triangle base spans two thirds of a spacing on each side of center, e.g. 23 * 2 / 3
         // = 15 px, and its apex is 10 dp below rulerY.

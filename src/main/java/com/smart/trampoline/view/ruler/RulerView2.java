@@ -233,6 +233,7 @@ public class RulerView2 extends View {
         canvas.restore();
 
         //绘制上表指示器的位置
+        indicatorPath.reset();
         indicatorPath.moveTo(getWidth() / 2, rulerY);
 
         //绘制上表指示器的线

@@ -2,6 +2,7 @@ package com.smart.trampoline.activity.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -103,7 +106,15 @@ public class LoginActivityTest {
 
         login = openLogin();
         chooseCountry(login, login.binding.tvCountryCode, 1, "44");
-        logIn(login, "anna@example.com", "mailpass");
+        // while the user lookup waits on a busy worker, home is not opened
+        CountDownLatch busy = AppTestSupport.holdWorker();
+        login.binding.etPhone.setText("anna@example.com");
+        login.binding.etPassword.setText("mailpass");
+        login.binding.btnLogin.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(login).peekNextStartedActivity());
+        busy.countDown();
+        AppTestSupport.settle();
         AppTestSupport.next(login, HomeActivity.class);
         assertEquals(mailUser.getUid(), MyApplication.getInstance().getCurrentUser().getUserId());
     }

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandIn;
@@ -63,7 +64,15 @@ public class RegisterActivityTest {
         String code = StandIn.lastCode("44", "7700900555");
         assertTrue(code != null);
         register.binding.checkbox.setChecked(true);
-        register(register, "newpass", code);
+        // while the user lookup waits on a busy worker, home is not opened
+        CountDownLatch busy = AppTestSupport.holdWorker();
+        register.binding.etPassword.setText("newpass");
+        register.binding.etVerificationCode.setText(code);
+        register.binding.btnConfirm.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(register).peekNextStartedActivity());
+        busy.countDown();
+        AppTestSupport.settle();
 
         HomeActivity home = AppTestSupport.next(register, HomeActivity.class);
         assertTrue(home.getIntent().getBooleanExtra("new_account", false));
