@@ -614,15 +614,13 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         // Like rename and delete, this waits until initDevices has filled tuyaDevices.
         if (position < 0 || position >= tuyaDevices.size()) return;
 
-        // A fresh instance is fetched, and any existing one at this index is dropped, so the new
-        // one takes its exact slot.
+        // A fresh instance is fetched, and the one at this index is released and dropped, so the
+        // new one takes its exact slot.
         ITuyaDevice mDevice = TuyaHomeService.getInstance().getDevice(deviceList.get(position).getDevId());
 
-        if (tuyaDevices != null && position < tuyaDevices.size()) {
-            tuyaDevices.get(position).unRegisterDevListener();
-            deviceListeners.remove(deviceList.get(position).getDevId());
-            tuyaDevices.remove(position);
-        }
+        tuyaDevices.get(position).unRegisterDevListener();
+        deviceListeners.remove(deviceList.get(position).getDevId());
+        tuyaDevices.remove(position).onDestroy();
         DeviceDataProcessor listener = new DeviceDataProcessor();
         mDevice.registerDevListener(listener.createDevListener(HomeActivity.this));
         deviceListeners.put(deviceList.get(position).getDevId(), listener);
