@@ -9,7 +9,6 @@ import app.util.DateUtil;
 import app.util.DeviceTypeUtil;
 
 import com.smart.trampoline.AppTestSupport;
-import com.smart.trampoline.activity.user.model.RunDaoUser;
 import com.smart.trampoline.app.MyApplication;
 import com.smart.trampoline.database.DeviceInfo;
 import com.smart.trampoline.database.ExerciseData;
@@ -41,11 +40,7 @@ public class DataSyncActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.phoneReady();
-        RunDaoUser user = new RunDaoUser();
-        user.setUserId("u1");
-        user.setWeight(60f);
-        MyApplication.getInstance().setCurrentUser(user);
+        HistoryActivityTest.phoneWithUser();
         DeviceInfo device = new DeviceInfo();
         device.setDevId(DEVICE);
         device.setUserId("u1");

@@ -8,7 +8,6 @@ import app.util.DeviceTypeUtil;
 
 import com.JinkAiLi.Rundao.R;
 import com.smart.trampoline.AppTestSupport;
-import com.smart.trampoline.activity.user.model.RunDaoUser;
 import com.smart.trampoline.app.MyApplication;
 import com.smart.trampoline.database.ExerciseData;
 import com.smart.trampoline.view.dialog.CustomDialog;
@@ -38,11 +37,7 @@ public class EditDataActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.phoneReady();
-        RunDaoUser user = new RunDaoUser();
-        user.setUserId("u1");
-        user.setWeight(60f);
-        MyApplication.getInstance().setCurrentUser(user);
+        HistoryActivityTest.phoneWithUser();
     }
 
     /** Turns a wheel to index and lets it settle, as the end of a user's scroll does. */

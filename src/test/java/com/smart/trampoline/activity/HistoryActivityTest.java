@@ -39,6 +39,11 @@ public class HistoryActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        phoneWithUser();
+    }
+
+    /** A fresh phone whose current user is u1, weighing 60 kg. */
+    static void phoneWithUser() throws Exception {
         AppTestSupport.phoneReady();
         RunDaoUser user = new RunDaoUser();
         user.setUserId("u1");
@@ -160,9 +165,7 @@ public class HistoryActivityTest {
         // a tap on the left part of the first drawn bar selects it
         PairedTrampoline.frame(chart);
         float x = chart.paddingLeft + 0.7f * chart.itemWidth;
-        long now = SystemClock.uptimeMillis();
-        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, chart.getHeight() - 1, 0));
-        chart.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, chart.getHeight() - 1, 0));
+        swipe(chart, x, x);
         assertEquals(0, chart.selectedIndex);
 
         swipeForward(chart);

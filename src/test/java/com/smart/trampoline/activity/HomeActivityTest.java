@@ -127,6 +127,11 @@ public class HomeActivityTest {
     /** The grid laid out, so its rows exist as views. */
     static RecyclerView grid(HomeActivity home) throws Exception {
         AppTestSupport.settle();
+        return layOut(home);
+    }
+
+    /** The grid laid out as it stands, without waiting for the app. */
+    static RecyclerView layOut(HomeActivity home) {
         RecyclerView rv = home.binding.recyclerView;
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -322,11 +327,7 @@ public class HomeActivityTest {
         CountDownLatch busy = AppTestSupport.holdWorker();
         shadowOf(home).receiveResult(connect, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
-        RecyclerView rv = home.binding.recyclerView;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        ((DeviceAdapter.DeviceViewHolder) rv.findViewHolderForAdapterPosition(1)).itemLayout.performLongClick();
+        ((DeviceAdapter.DeviceViewHolder) layOut(home).findViewHolderForAdapterPosition(1)).itemLayout.performLongClick();
         ((BottomPopupDialog) ShadowDialog.getLatestDialog()).binding.btnConnect.performClick();
         busy.countDown();
         StandIn.putTrampolineInRange("id-Trampoline B", "Trampoline B", "AA:BB:CC:00:00:02");

@@ -62,10 +62,16 @@ public class LaunchActivityTest {
 
     /** The launcher as the launcher intent starts it, after its 300 ms delay. */
     static LaunchActivity launch() throws Exception {
+        LaunchActivity launch = start();
+        AppTestSupport.settle();
+        return launch;
+    }
+
+    /** The launcher up to its 300 ms delay, without waiting for its background work. */
+    static LaunchActivity start() {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        AppTestSupport.settle();
         return launch;
     }
 
@@ -163,9 +169,7 @@ public class LaunchActivityTest {
         MyApplication.getInstance().setCurrentUser(null);
         // while the user lookup waits on a busy worker, home is not opened
         CountDownLatch busy = AppTestSupport.holdWorker();
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        LaunchActivity launch = start();
         assertNull(shadowOf(launch).peekNextStartedActivity());
         busy.countDown();
         AppTestSupport.settle();

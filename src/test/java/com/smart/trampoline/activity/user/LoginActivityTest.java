@@ -2,7 +2,6 @@ package com.smart.trampoline.activity.user;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
@@ -26,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.CountDownLatch;
@@ -82,11 +82,16 @@ public class LoginActivityTest {
     }
 
     public static void logIn(LoginActivity login, String account, String password) throws Exception {
+        tapLogIn(login, account, password);
+        AppTestSupport.settle();
+    }
+
+    /** Fills in the fields and taps login, without waiting for what follows. */
+    static void tapLogIn(LoginActivity login, String account, String password) {
         login.binding.etPhone.setText(account);
         login.binding.etPassword.setText(password);
         assertTrue(login.binding.btnLogin.isEnabled());
         login.binding.btnLogin.performClick();
-        AppTestSupport.settle();
     }
 
     @Test
@@ -108,10 +113,8 @@ public class LoginActivityTest {
         chooseCountry(login, login.binding.tvCountryCode, 1, "44");
         // while the user lookup waits on a busy worker, home is not opened
         CountDownLatch busy = AppTestSupport.holdWorker();
-        login.binding.etPhone.setText("anna@example.com");
-        login.binding.etPassword.setText("mailpass");
-        login.binding.btnLogin.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapLogIn(login, "anna@example.com", "mailpass");
+        ShadowLooper.idleMainLooper();
         assertNull(shadowOf(login).peekNextStartedActivity());
         busy.countDown();
         AppTestSupport.settle();

@@ -48,11 +48,16 @@ public class RegisterActivityTest {
     }
 
     public static void register(RegisterActivity register, String password, String code) throws Exception {
+        tapRegister(register, password, code);
+        AppTestSupport.settle();
+    }
+
+    /** Fills in the fields and taps confirm, without waiting for what follows. */
+    static void tapRegister(RegisterActivity register, String password, String code) {
         register.binding.etPassword.setText(password);
         register.binding.etVerificationCode.setText(code);
         assertTrue(register.binding.btnConfirm.isEnabled());
         register.binding.btnConfirm.performClick();
-        AppTestSupport.settle();
     }
 
     @Test
@@ -66,9 +71,7 @@ public class RegisterActivityTest {
         register.binding.checkbox.setChecked(true);
         // while the user lookup waits on a busy worker, home is not opened
         CountDownLatch busy = AppTestSupport.holdWorker();
-        register.binding.etPassword.setText("newpass");
-        register.binding.etVerificationCode.setText(code);
-        register.binding.btnConfirm.performClick();
+        tapRegister(register, "newpass", code);
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(register).peekNextStartedActivity());
         busy.countDown();
