@@ -11,12 +11,12 @@ public interface BleApi {
     /**
      * 开始配网
      */
-    public void startBleConfig2(String channelId, ITuyaBleConfigListener listener);
+    public void startBleConfig(String devId, ITuyaBleConfigListener listener);
 
     /**
      * 停止配网配对
      */
-    public void stopBleConfig(String channelId);
+    public void stopBleConfig(String devId);
 
     /**
      * 停止设备扫描

@@ -68,15 +68,15 @@ public class BleManager {
         // Registers first, so observer is non-null before the callback is attached.
         register(context);
         if (null != observer)
-            observer.setBleScanCallbackInner(callback);
+            observer.setStateCallback(callback);
     }
 
-    public void startBleConfig(String channelId, ITuyaBleConfigListener listener) {
-        bleApi.startBleConfig2(channelId, listener);
+    public void startBleConfig(String devId, ITuyaBleConfigListener listener) {
+        bleApi.startBleConfig(devId, listener);
     }
 
-    public void stopConfig(String channelId) {
-        bleApi.stopBleConfig(channelId);
+    public void stopConfig(String devId) {
+        bleApi.stopBleConfig(devId);
     }
 
     public void stopScan() {

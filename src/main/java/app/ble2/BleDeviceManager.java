@@ -15,17 +15,17 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 public class BleDeviceManager implements BleApi {
 
     /**
-     * channelId is the found device's id. It is paired into the current home, whose id HomeActivity
-     * keeps as the session timestamp.
+     * devId is the found device's id. It is paired into the current home, whose id HomeActivity
+     * keeps in MyApplication.
      */
     @Override
-    public void startBleConfig2(String channelId, ITuyaBleConfigListener listener) {
-        TuyaHomeSdk.getBleManager().startBleConfig(MyApplication.getInstance().getSessionTimestamp(), channelId, listener);
+    public void startBleConfig(String devId, ITuyaBleConfigListener listener) {
+        TuyaHomeSdk.getBleManager().startBleConfig(MyApplication.getInstance().getHomeId(), devId, listener);
     }
 
     @Override
-    public void stopBleConfig(String channelId) {
-        TuyaHomeSdk.getBleManager().stopBleConfig(channelId);
+    public void stopBleConfig(String devId) {
+        TuyaHomeSdk.getBleManager().stopBleConfig(devId);
     }
 
     @Override

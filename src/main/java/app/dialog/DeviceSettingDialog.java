@@ -46,27 +46,27 @@ public class DeviceSettingDialog extends IBaseBottomDialog {
     }
 
     public final void updateRadioButtons() {
-        int checkedId;
+        int checkedIndex;
         // A null type throws here. An unknown type maps to -1, which matches no case below, so all
         // radio buttons keep their state.
         switch (type) {
             case "TYPE_36_60_INCH":
-                checkedId = 0;
+                checkedIndex = 0;
                 break;
             case "TYPE_6_8_FOOT":
-                checkedId = 1;
+                checkedIndex = 1;
                 break;
             case "TYPE_10_12_FOOT":
-                checkedId = 2;
+                checkedIndex = 2;
                 break;
             case "TYPE_OVER_12_FOOT":
-                checkedId = 3;
+                checkedIndex = 3;
                 break;
             default:
-                checkedId = -1;
+                checkedIndex = -1;
                 break;
         }
-        switch (checkedId) {
+        switch (checkedIndex) {
             case 0:
                 binding.rbType5.setChecked(true);
                 binding.rbType6.setChecked(false);
@@ -104,27 +104,27 @@ public class DeviceSettingDialog extends IBaseBottomDialog {
         });
         //   确认选择按钮事件监听接口
         binding.btnConfirm.setOnClickListener(v -> {
-            String type1;
+            String selectedType;
             int checkedId = binding.radioGroup.getCheckedRadioButtonId();
             // No checked button, or rb_type_5, falls to the default "TYPE_36_60_INCH".
             switch (checkedId) {
                 case R.id.rb_type_6:
-                    type1 = "TYPE_6_8_FOOT";
+                    selectedType = "TYPE_6_8_FOOT";
                     break;
                 case R.id.rb_type_7:
-                    type1 = "TYPE_10_12_FOOT";
+                    selectedType = "TYPE_10_12_FOOT";
                     break;
                 case R.id.rb_type_8:
-                    type1 = "TYPE_OVER_12_FOOT";
+                    selectedType = "TYPE_OVER_12_FOOT";
                     break;
                 default:
-                    type1 = "TYPE_36_60_INCH";
+                    selectedType = "TYPE_36_60_INCH";
                     break;
             }
             if (listener != null) {
                 // Confirm reports the last ruler value and the checked type but does not dismiss
                 // the dialog.
-                listener.onSettingChanged(target, type1);
+                listener.onSettingChanged(target, selectedType);
             }
         });
     }

@@ -15,7 +15,7 @@ public class TaskExecutor {
         return INSTANCE;
     }
 
-    public void scheduleDelayed(Runnable task) {
+    public void execute(Runnable task) {
         executor.execute(task);
     }
 }

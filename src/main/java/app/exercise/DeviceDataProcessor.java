@@ -80,8 +80,8 @@ public class DeviceDataProcessor {
         if(itineraries == null || itineraries.size() == 0) return average;
         LogUtil.debug("集合大小：" + itineraries.size());
 
-        for (int permeter : itineraries) {
-            average += permeter;
+        for (int itinerary : itineraries) {
+            average += itinerary;
         }
         average = average/itineraries.size();
         return average;
@@ -104,7 +104,7 @@ public class DeviceDataProcessor {
                 if (TextUtils.isEmpty(dpStr)) return;
                 // Empty payloads are dropped here. The rest is handed to TaskExecutor instead of
                 // being handled inside the SDK callback.
-                TaskExecutor.getInstance().scheduleDelayed(()-> handleDpMessage(context, devId, dpStr));
+                TaskExecutor.getInstance().execute(()-> handleDpMessage(context, devId, dpStr));
             }
 
             @Override
@@ -248,7 +248,7 @@ public class DeviceDataProcessor {
             wrapper.setCount(exerciseCount);
             wrapper.setTimes(exerciseTimes);
             wrapper.setBattery(battery);
-            wrapper.setIneraries(itineraries);
+            wrapper.setItineraries(itineraries);
             wrapper.setAveItineraries(averageItineraries);
             wrapper.setCalories(calories);
             EventBus.getDefault().postSticky(wrapper);
@@ -258,12 +258,12 @@ public class DeviceDataProcessor {
 
         } else if (jsonObject.containsKey("105")) { // 历史数据
             // The hex string is forwarded unparsed.
-            String roomHexString = jsonObject.getString("105");
+            String historyHexStr = jsonObject.getString("105");
 
             HistoryEvent event = new HistoryEvent();
             event.setDevId(devId);
             event.setDpStr(dpStr);
-            event.setHexStr(roomHexString);
+            event.setHexStr(historyHexStr);
             EventBus.getDefault().postSticky(event);
 
         }
@@ -326,7 +326,7 @@ public class DeviceDataProcessor {
      */
     public void refreshDeviceInfo(Context context, String userId, String deviceId) {
         LogUtil.debug("处理器同步更新设备信息");
-        TaskExecutor.getInstance().scheduleDelayed(() -> this.deviceInfo = DataManager
+        TaskExecutor.getInstance().execute(() -> this.deviceInfo = DataManager
                 .getInstance(context.getApplicationContext()).getDevice(userId, deviceId));
     }
 }

@@ -11,7 +11,7 @@ public class GpsUtil {
     /**
      * Location by satellite or by network: either lets a Bluetooth scan find devices.
      */
-    public static boolean isGpsOPen(Context context) {
+    public static boolean isGpsOpen(Context context) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);

@@ -42,9 +42,9 @@ public final class FlingTask extends TimerTask {
             wheel.handler.sendEmptyMessage(2000);
         } else {
             //当前时间差值间隔内的移动距离
-            int dryOffset = (int) (this.velocity * 10.0F / 1000.0F);
+            int stepOffset = (int) (this.velocity * 10.0F / 1000.0F);
             //当前时间差值间隔内的偏移量，拖动过程不断计算拖动产生的偏移量
-            this.wheel.totalScrollY -= dryOffset;
+            this.wheel.totalScrollY -= stepOffset;
             if (!this.wheel.isLoop) {
                 //结合当前拖拽 计算向上和向下的偏移边界
                 float topLimit = -this.wheel.initPosition * this.wheel.itemHeight;
@@ -54,9 +54,9 @@ public final class FlingTask extends TimerTask {
                 // Within a quarter item of an edge, that limit becomes the position before this
                 // step. The check below then snaps back to it and bounces.
                 if (this.wheel.totalScrollY - quarterItem < topLimit) {
-                    topLimit = this.wheel.totalScrollY + dryOffset;
+                    topLimit = this.wheel.totalScrollY + stepOffset;
                 } else if (this.wheel.totalScrollY + quarterItem > bottomLimit) {
-                    bottomLimit = this.wheel.totalScrollY + dryOffset;
+                    bottomLimit = this.wheel.totalScrollY + stepOffset;
                 }
 
                 //越界时停在边界并反向回弹

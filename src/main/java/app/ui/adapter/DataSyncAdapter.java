@@ -37,10 +37,10 @@ public class DataSyncAdapter extends ClickableAdapter<DataSyncAdapter.DataSyncVi
      */
     public List<Boolean> syncedFlags = new ArrayList<>();
     /**
-     * Device size used for calories. It is kept when setUserInfo is given an empty type.
+     * Device size used for calories. It is kept when setDeviceInfo is given an empty type.
      */
     public String sizeType = "TYPE_36_60_INCH";
-    public int userAge;
+    public int targetCount;
 
     public DataSyncAdapter(Context context, List<ExerciseData> exerciseList) {
         this.context = context;
@@ -110,7 +110,7 @@ public class DataSyncAdapter extends ClickableAdapter<DataSyncAdapter.DataSyncVi
         ExerciseData data = exerciseList.get(index);
         data.setDate(DateUtil.getDateStr(month, day));
         data.setDateMillis(DateUtil.getDateMillis(month, day));
-        data.setTargetCount(userAge);
+        data.setTargetCount(targetCount);
         data.setDeviceType(sizeType);
         float weight = 0;
         if (MyApplication.getInstance().getCurrentUser() != null) {
@@ -126,23 +126,23 @@ public class DataSyncAdapter extends ClickableAdapter<DataSyncAdapter.DataSyncVi
      * with runOnUiThread.
      */
     public final void syncToDatabase(int index, float weight, ExerciseData data) {
-        TaskExecutor.getInstance().scheduleDelayed(() -> {
+        TaskExecutor.getInstance().execute(() -> {
             // A record is matched by user, device and date. Picking a date that already has a
             // record overwrites that record.
             ExerciseData existingData = DataManager.getInstance(context).getExercise(data.getUserId(), data.getDeviceId(), data.getDate());
             if (existingData == null) {
                 // With no earlier record for this user and device, 22 is the fallback passed to
                 // the calorie calculation, and battery is 0.
-                int axis = 22;
-                int bat = 0;
+                int aveItineraries = 22;
+                int battery = 0;
                 ExerciseData lastData = DataManager.getInstance(context).getLatestExercise(data.getUserId(), data.getDeviceId());
                 if (lastData != null) {
-                    axis = lastData.getAveItineraries();
-                    bat = lastData.getBattery();
+                    aveItineraries = lastData.getAveItineraries();
+                    battery = lastData.getBattery();
                 }
-                data.setCalories(DeviceTypeUtil.calculateCalories(data.getCount(), weight, axis, sizeType));
-                data.setAveItineraries(axis);
-                data.setBattery(bat);
+                data.setCalories(DeviceTypeUtil.calculateCalories(data.getCount(), weight, aveItineraries, sizeType));
+                data.setAveItineraries(aveItineraries);
+                data.setBattery(battery);
                 DataManager.getInstance(context).insertExercise(data);
             } else {
                 existingData.setCount(data.getCount());
@@ -165,8 +165,8 @@ public class DataSyncAdapter extends ClickableAdapter<DataSyncAdapter.DataSyncVi
         });
     }
 
-    public void setUserInfo(String deviceType, int age) {
-        userAge = age;
+    public void setDeviceInfo(String deviceType, int targetCount) {
+        this.targetCount = targetCount;
         if (!TextUtils.isEmpty(deviceType)) {
             sizeType = deviceType;
         }

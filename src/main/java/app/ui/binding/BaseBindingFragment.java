@@ -26,13 +26,13 @@ public abstract class BaseBindingFragment<T extends ViewBinding> extends Fragmen
         if (null == type)
             return super.onCreateView(inflater, parent, savedInstanceState);
         // 通过泛型参数反射调用绑定类的静态 inflate 方法
-        Class<T> cls1 = (Class<T>) ((ParameterizedType) type).getActualTypeArguments()[0];
+        Class<T> bindingClass = (Class<T>) ((ParameterizedType) type).getActualTypeArguments()[0];
         // The binding class needs a static inflate(LayoutInflater, ViewGroup, boolean). Any
         // reflection failure falls through to the default view.
         try {
-            final Method invoke = cls1.getDeclaredMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
+            final Method inflateMethod = bindingClass.getDeclaredMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
             // False leaves attaching the root to the fragment manager.
-            binding = (T) invoke.invoke(null, getLayoutInflater(), parent, false);
+            binding = (T) inflateMethod.invoke(null, getLayoutInflater(), parent, false);
             return binding.getRoot();
         } catch (Exception e) {
             e.printStackTrace();

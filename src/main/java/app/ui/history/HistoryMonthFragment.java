@@ -55,9 +55,9 @@ public class HistoryMonthFragment extends AbstractBindingFragment<FragmentHistor
      * Runs the query off the UI thread and posts the result back to it.
      */
     public final void loadData() {
-        TaskExecutor.getInstance().scheduleDelayed(() -> {
+        TaskExecutor.getInstance().execute(() -> {
 
-            List<String> dataList = DateUtil.getDateList(startDate, endDate);
+            List<String> dateList = DateUtil.getDateList(startDate, endDate);
 
             //数据库查出来的数据
             List<ExerciseData> dbList = DataManager.getInstance(getContext()).getExerciseList(userId, deviceId, startDate, endDate);
@@ -65,7 +65,7 @@ public class HistoryMonthFragment extends AbstractBindingFragment<FragmentHistor
             // to dbList. The activity gets only real rows, while the chart gets one entry per
             // date.
             List<ExerciseData> oldList = new ArrayList<>(dbList);
-            fillMissingDates(dataList, dbList);
+            fillMissingDates(dateList, dbList);
 
             // The fragment may be detached by the time the query finishes. In that case the UI
             // update is dropped.
@@ -84,12 +84,12 @@ public class HistoryMonthFragment extends AbstractBindingFragment<FragmentHistor
         List<Range> rangeList = new ArrayList<>();
         float totalCalories = 0;
         int totalTime = 0;
-        for (ExerciseData apiRequest : exerciseList) {
-            Range range = new Range(apiRequest.getCount(), DateUtil.getDateMonth(apiRequest.getDate()), DateUtil.getDateDay(apiRequest.getDate()));
-            range.setCurrent(apiRequest.getTargetCount());//运动目标
+        for (ExerciseData data : exerciseList) {
+            Range range = new Range(data.getCount(), DateUtil.getDateMonth(data.getDate()), DateUtil.getDateDay(data.getDate()));
+            range.setCurrent(data.getTargetCount());//运动目标
             rangeList.add(range);
-            totalCalories += apiRequest.getCalories();
-            totalTime += apiRequest.getExerciseTimes();
+            totalCalories += data.getCalories();
+            totalTime += data.getExerciseTimes();
         }
 
         binding.chart.setBarChartDataList(rangeList);
@@ -111,7 +111,7 @@ public class HistoryMonthFragment extends AbstractBindingFragment<FragmentHistor
         binding.tvTotalTime.setText(AppUtils.formatNum(totalTime / 3600F));
         binding.tvCalories.setText(String.valueOf((int) totalCalories));
 
-        binding.chart.setChartSlideLister(forward -> {
+        binding.chart.setChartSlideListener(forward -> {
             if (forward) {
                 // Moving forward stops once the range end is on or after today's date string.
                 // Moving back is refused only while startDate is after today.
@@ -146,11 +146,11 @@ public class HistoryMonthFragment extends AbstractBindingFragment<FragmentHistor
     }
 
     //将缺失的日期添加到List中去
-    public final void fillMissingDates(List<String> dataList, List<ExerciseData> dbList) {
-        // With no database rows, the placeholders keep dataList's order and no sort is done.
+    public final void fillMissingDates(List<String> dateList, List<ExerciseData> dbList) {
+        // With no database rows, the placeholders keep dateList's order and no sort is done.
         if (dbList.size() == 0) {
-            for (int i = 0; i < dataList.size(); i++) {
-                String dateStr = dataList.get(i);
+            for (int i = 0; i < dateList.size(); i++) {
+                String dateStr = dateList.get(i);
                 ExerciseData exerciseData=new ExerciseData();
                 exerciseData.setDate(dateStr);
                 dbList.add(exerciseData);
@@ -159,8 +159,8 @@ public class HistoryMonthFragment extends AbstractBindingFragment<FragmentHistor
             // Dates are searched in a copy, so the placeholders being appended are not searched
             // again.
             List<ExerciseData> oldList = new ArrayList<>(dbList);
-            for (int i = 0; i < dataList.size(); i++) {
-                String dateStr = dataList.get(i);
+            for (int i = 0; i < dateList.size(); i++) {
+                String dateStr = dateList.get(i);
                 if (!containsDate(dateStr, oldList)) {
                     ExerciseData data=new ExerciseData();
                     data.setDate(dateStr);

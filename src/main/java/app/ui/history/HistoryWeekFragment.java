@@ -54,16 +54,16 @@ public class HistoryWeekFragment extends AbstractBindingFragment<FragmentHistory
      * Runs the query off the UI thread and posts the result back to it.
      */
     public final void loadData() {
-        TaskExecutor.getInstance().scheduleDelayed(() -> {
+        TaskExecutor.getInstance().execute(() -> {
             LogUtil.debug("开始查询。。。。。");
-            List<String> dataList = DateUtil.getDateList(startDate, endDate);
+            List<String> dateList = DateUtil.getDateList(startDate, endDate);
 
             //数据库查出来的数据
             List<ExerciseData> dbList = DataManager.getInstance(getContext()).getExerciseList(userId, deviceId, startDate, endDate);
             // Real rows copied before fillMissingDates pads dbList. The activity receives only
             // these, while the chart receives one entry per date.
             List<ExerciseData> oldList = new ArrayList<>(dbList);
-            fillMissingDates(dataList, dbList);
+            fillMissingDates(dateList, dbList);
 
             // If the fragment lost its activity while querying, the result is discarded.
             if (getActivity() != null) {
@@ -81,12 +81,12 @@ public class HistoryWeekFragment extends AbstractBindingFragment<FragmentHistory
         List<Range> rangeList = new ArrayList<>();
         float totalCalories = 0;
         int totalTime = 0;
-        for (ExerciseData apiRequest : exerciseList) {
-            Range range = new Range(apiRequest.getCount(), DateUtil.getDateMonth(apiRequest.getDate()), DateUtil.getDateDay(apiRequest.getDate()));
-            range.setCurrent(apiRequest.getTargetCount());
+        for (ExerciseData data : exerciseList) {
+            Range range = new Range(data.getCount(), DateUtil.getDateMonth(data.getDate()), DateUtil.getDateDay(data.getDate()));
+            range.setCurrent(data.getTargetCount());
             rangeList.add(range);
-            totalCalories += apiRequest.getCalories();
-            totalTime += apiRequest.getExerciseTimes();
+            totalCalories += data.getCalories();
+            totalTime += data.getExerciseTimes();
         }
 
         binding.chart.setBarChartDataList(rangeList);
@@ -110,7 +110,7 @@ public class HistoryWeekFragment extends AbstractBindingFragment<FragmentHistory
         binding.tvTotalTime.setText(AppUtils.formatNum(totalTime / 3600F));
         binding.tvCalories.setText(String.valueOf((int) totalCalories));
 
-        binding.chart.setChartSlideLister(forward -> {
+        binding.chart.setChartSlideListener(forward -> {
 
             if (forward) {
                 // Forward stops once endDate is on or after today. Backward is blocked only while
@@ -144,11 +144,11 @@ public class HistoryWeekFragment extends AbstractBindingFragment<FragmentHistory
         loadData();
     }
 
-    public final void fillMissingDates(List<String> dataList, List<ExerciseData> dbList) {
-        // With no rows at all, placeholders are added in dataList order and nothing is sorted.
+    public final void fillMissingDates(List<String> dateList, List<ExerciseData> dbList) {
+        // With no rows at all, placeholders are added in dateList order and nothing is sorted.
         if (dbList.size() == 0) {
-            for (int i = 0; i < dataList.size(); i++) {
-                String dateStr = dataList.get(i);
+            for (int i = 0; i < dateList.size(); i++) {
+                String dateStr = dateList.get(i);
                 ExerciseData exerciseData=new ExerciseData();
                 exerciseData.setDate(dateStr);
                 dbList.add(exerciseData);
@@ -157,8 +157,8 @@ public class HistoryWeekFragment extends AbstractBindingFragment<FragmentHistory
             // Membership is checked against a copy, so placeholders appended in this loop are not
             // searched.
             List<ExerciseData> oldList = new ArrayList<>(dbList);
-            for (int i = 0; i < dataList.size(); i++) {
-                String dateStr = dataList.get(i);
+            for (int i = 0; i < dateList.size(); i++) {
+                String dateStr = dateList.get(i);
                 if (!containsDate(dateStr, oldList)) {
                     ExerciseData data=new ExerciseData();
                     data.setDate(dateStr);

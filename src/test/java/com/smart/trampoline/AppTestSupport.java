@@ -90,7 +90,7 @@ public class AppTestSupport {
      */
     public static CountDownLatch holdWorker() {
         CountDownLatch release = held = new CountDownLatch(1);
-        TaskExecutor.getInstance().scheduleDelayed(() -> {
+        TaskExecutor.getInstance().execute(() -> {
             try {
                 release.await();
             } catch (InterruptedException e) {

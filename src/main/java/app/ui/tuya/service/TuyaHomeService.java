@@ -142,7 +142,7 @@ public class TuyaHomeService {
     /**
      * Same null-tolerant forwarding as createHome, for one home's details.
      */
-    public void getHomeDetail2(long homeId, ITuyaHomeResultCallback resultCallback) {
+    public void getHomeDetail(long homeId, ITuyaHomeResultCallback resultCallback) {
         TuyaHomeSdk.newHomeInstance(homeId).getHomeDetail(new ITuyaHomeResultCallback() {
             @Override
             public void onSuccess(HomeBean bean) {
@@ -187,7 +187,7 @@ public class TuyaHomeService {
         if (user == null) {
             return;
         }
-        TaskExecutor.getInstance().scheduleDelayed(() -> {
+        TaskExecutor.getInstance().execute(() -> {
             // Profile defaults apply only when the row is new. An existing row is overwritten with
             // the user exactly as passed.
             RunDaoUser stored = DataManager.getInstance(context).getUser(user.getUserId());
@@ -200,8 +200,8 @@ public class TuyaHomeService {
                 // The default birthday is the current date moved back 28 years. Calendar months
                 // are zero-based, hence the +1 below.
                 calendar.add(Calendar.YEAR,-28);
-                String dataStr = DateUtil.getDateStr(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH)+1,calendar.get(Calendar.DATE));
-                user.setBirthDay(dataStr);
+                String birthDay = DateUtil.getDateStr(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH)+1,calendar.get(Calendar.DATE));
+                user.setBirthDay(birthDay);
                 DataManager.getInstance(context).insertUser(user);
             } else {
                 LogUtil.debug("database  update action===========");

@@ -39,7 +39,7 @@ public class ConnectDeviceActivity extends BaseActivity<ActivityTrampolineConnec
     /**
      * The id of the device being paired; null while none is.
      */
-    public String configChannelId;
+    public String configDevId;
 
     @Override
     public ActivityTrampolineConnectBinding createViewBinding() {
@@ -99,13 +99,13 @@ public class ConnectDeviceActivity extends BaseActivity<ActivityTrampolineConnec
     public final void startPairing(MyBleDevice device) {
         selectDialog.dismiss();
         BleManager.getInstance().stopScan();
-        configChannelId = device.getId();
+        configDevId = device.getId();
         binding.tvConnecting.setText(R.string.connecting_device);
-        BleManager.getInstance().startBleConfig(configChannelId, new ITuyaBleConfigListener() {
+        BleManager.getInstance().startBleConfig(configDevId, new ITuyaBleConfigListener() {
             @Override
             public void onSuccess(DeviceBean deviceBean) {
                 LogUtil.debug("paired devId:" + deviceBean.getDevId());
-                configChannelId = null;
+                configDevId = null;
                 AppUtils.centerToast(ConnectDeviceActivity.this, R.string.connect_success);
                 setResult(RESULT_OK);
                 finish();
@@ -114,7 +114,7 @@ public class ConnectDeviceActivity extends BaseActivity<ActivityTrampolineConnec
             @Override
             public void onFail(String code, String msg) {
                 LogUtil.debug("pairing failed code=" + code + "   msg=" + msg);
-                configChannelId = null;
+                configDevId = null;
                 AppUtils.centerToast(ConnectDeviceActivity.this, R.string.connect_fail);
                 startScan();
             }
@@ -123,9 +123,9 @@ public class ConnectDeviceActivity extends BaseActivity<ActivityTrampolineConnec
 
     public final void stopScanAndPairing() {
         BleManager.getInstance().stopScan();
-        if (configChannelId != null) {
-            BleManager.getInstance().stopConfig(configChannelId);
-            configChannelId = null;
+        if (configDevId != null) {
+            BleManager.getInstance().stopConfig(configDevId);
+            configDevId = null;
         }
     }
 

@@ -37,7 +37,7 @@ public class DataSyncActivity extends BaseActivity<ActivityDataSyncBinding> {
      * and target to the adapter. If no record matches, the adapter keeps what it had.
      */
     public final void loadDeviceInfo(String deviceId) {
-        TaskExecutor.getInstance().scheduleDelayed(() -> {
+        TaskExecutor.getInstance().execute(() -> {
             // Falls back to an empty uid when the current user has no id, so the lookup still
             // runs.
             String uid = "";
@@ -48,7 +48,7 @@ public class DataSyncActivity extends BaseActivity<ActivityDataSyncBinding> {
             if (info != null) {
                 String deviceType = info.getDeviceType();
                 int targetCount = info.getTargetCount();
-                runOnUiThread(() -> adapter.setUserInfo(deviceType, targetCount));
+                runOnUiThread(() -> adapter.setDeviceInfo(deviceType, targetCount));
             }
         });
     }

@@ -56,7 +56,7 @@ public class DeviceMainActivity extends BaseActivity<ActivityDeviceMainBinding> 
         if (TextUtils.isEmpty(deviceId)) {
             return;
         }
-        TaskExecutor.getInstance().scheduleDelayed(() -> {
+        TaskExecutor.getInstance().execute(() -> {
             String uid = "";
             if (MyApplication.getInstance().getCurrentUser().getUserId() != null) {
                 uid = MyApplication.getInstance().getCurrentUser().getUserId();
@@ -77,7 +77,7 @@ public class DeviceMainActivity extends BaseActivity<ActivityDeviceMainBinding> 
      * exists, nothing is saved and nothing is posted.
      */
     public final void saveTargetAndType(int target, String deviceType) {
-        TaskExecutor.getInstance().scheduleDelayed(() -> {
+        TaskExecutor.getInstance().execute(() -> {
             String uid = "";
             if (MyApplication.getInstance().getCurrentUser().getUserId() != null) {
                 uid = MyApplication.getInstance().getCurrentUser().getUserId();
@@ -152,7 +152,7 @@ public class DeviceMainActivity extends BaseActivity<ActivityDeviceMainBinding> 
         binding.tvPowerPercent.setText(String.format(getString(R.string.power_hint), battery + "%"));
         // Calories are shown only when a current user exists.
         if (MyApplication.getInstance().getCurrentUser() != null) {
-            wrapper.getIneraries();
+            wrapper.getItineraries();
             calories = wrapper.getCalories();
             LogUtil.debug("calculate calories:" + calories);
             binding.tvCalories.setText(AppUtils.formatNum(calories));

@@ -46,7 +46,7 @@ public class EditDataActivity extends BaseActivity<ActivityEditDataBinding> {
     /**
      * Holds the device's target count, written into saved records as their target count.
      */
-    public int deviceModel = 0;
+    public int targetCount = 0;
     public String deviceId = "";
 
     @Override
@@ -74,21 +74,21 @@ public class EditDataActivity extends BaseActivity<ActivityEditDataBinding> {
      * Passing false makes the form read-only and shows the edit layout; passing true hides that
      * layout while fields are editable.
      */
-    public final void setInputEnabled(boolean b) {
-        binding.layoutDate.setClickable(b);
-        binding.layoutDate.setEnabled(b);
-        binding.layoutDuration.setClickable(b);
-        binding.layoutDuration.setEnabled(b);
-        binding.etFrequency.setEnabled(b);
-        binding.etFrequency.setFocusable(b);
-        binding.etFrequency.setFocusableInTouchMode(b);
+    public final void setInputEnabled(boolean enabled) {
+        binding.layoutDate.setClickable(enabled);
+        binding.layoutDate.setEnabled(enabled);
+        binding.layoutDuration.setClickable(enabled);
+        binding.layoutDuration.setEnabled(enabled);
+        binding.etFrequency.setEnabled(enabled);
+        binding.etFrequency.setFocusable(enabled);
+        binding.etFrequency.setFocusableInTouchMode(enabled);
 
-        binding.layoutEdit.setVisibility(b ? View.GONE : View.VISIBLE);
+        binding.layoutEdit.setVisibility(enabled ? View.GONE : View.VISIBLE);
     }
 
-    public final void setSaveButtonEnabled(boolean b) {
-        binding.layoutTopTitle.btnSave.setEnabled(b);
-        if (b) {
+    public final void setSaveButtonEnabled(boolean enabled) {
+        binding.layoutTopTitle.btnSave.setEnabled(enabled);
+        if (enabled) {
             binding.layoutTopTitle.btnSave.setTextColor(getResources().getColor(R.color.title_text_color));
         } else {
             binding.layoutTopTitle.btnSave.setTextColor(getResources().getColor(R.color.text_color_7));
@@ -220,13 +220,13 @@ public class EditDataActivity extends BaseActivity<ActivityEditDataBinding> {
         }
         binding.layoutTopTitle.tvTitle.setText(title_id);
         binding.layoutTopTitle.btnCancel.setOnClickListener(v -> cancelEdit());
-        // The lookup runs on TaskExecutor, so deviceType and deviceModel may still hold their
+        // The lookup runs on TaskExecutor, so deviceType and targetCount may still hold their
         // defaults for a short time.
         loadDeviceInfo(deviceId);
     }
 
     public final void loadDeviceInfo(String ble_id) {
-        TaskExecutor.getInstance().scheduleDelayed(() -> {
+        TaskExecutor.getInstance().execute(() -> {
 
             String userId = "";
             // When the user has no id, the lookup uses an empty user id.
@@ -236,7 +236,7 @@ public class EditDataActivity extends BaseActivity<ActivityEditDataBinding> {
             DeviceInfo deviceInfo = DataManager.getInstance(getApplicationContext()).getDevice(userId, ble_id);
             if (deviceInfo != null) {
                 deviceType = deviceInfo.getDeviceType();
-                deviceModel = deviceInfo.getTargetCount();
+                targetCount = deviceInfo.getTargetCount();
 
             }
         });
@@ -270,13 +270,13 @@ public class EditDataActivity extends BaseActivity<ActivityEditDataBinding> {
 
     public final void saveData() {
 
-        String c = binding.etFrequency.getText().toString().trim();
+        String countText = binding.etFrequency.getText().toString().trim();
 
         int count = 0;
         int wait_time = 0;
         try {
             // An unparsable count is logged and saved as 0.
-            count = Integer.parseInt(c);
+            count = Integer.parseInt(countText);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -291,7 +291,7 @@ public class EditDataActivity extends BaseActivity<ActivityEditDataBinding> {
         wait_time = hour * 60 * 60 + minute * 60;
         exerciseData.setExerciseTimes(wait_time);
         exerciseData.setCount(count);
-        exerciseData.setTargetCount(deviceModel);
+        exerciseData.setTargetCount(targetCount);
         exerciseData.setDeviceType(deviceType);
 
 
@@ -312,7 +312,7 @@ public class EditDataActivity extends BaseActivity<ActivityEditDataBinding> {
      * overwrites its count, duration and calories instead of adding to them.
      */
     public final void saveNewData(int count, float weight, ExerciseData exerciseData) {
-        TaskExecutor.getInstance().scheduleDelayed(() -> {
+        TaskExecutor.getInstance().execute(() -> {
 
             String userId = "";
             if (MyApplication.getInstance().getCurrentUser() != null) {
@@ -339,7 +339,7 @@ public class EditDataActivity extends BaseActivity<ActivityEditDataBinding> {
                 exerciseData.setItineraries(aveItineraries);
                 exerciseData.setAveItineraries(aveItineraries);
                 exerciseData.setBattery(battery);
-                exerciseData.setTargetCount(deviceModel);
+                exerciseData.setTargetCount(targetCount);
                 exerciseData.setDeviceType(deviceType);
 
 
@@ -409,7 +409,7 @@ public class EditDataActivity extends BaseActivity<ActivityEditDataBinding> {
      * with none moves the opened record there.
      */
     public final void updateData(ExerciseData exerciseData) {
-        TaskExecutor.getInstance().scheduleDelayed(() -> {
+        TaskExecutor.getInstance().execute(() -> {
 
             String userId = "";
             if (MyApplication.getInstance().getCurrentUser() != null) {
@@ -426,7 +426,7 @@ public class EditDataActivity extends BaseActivity<ActivityEditDataBinding> {
             old.setCalories(exerciseData.getCalories());
             old.setExerciseTimes(exerciseData.getExerciseTimes());
             old.setDeviceType(deviceType);
-            old.setTargetCount(deviceModel);
+            old.setTargetCount(targetCount);
 
             DataManager.getInstance(EditDataActivity.this).updateExercise(old);
             // notify subscribers that a record was changed
@@ -445,7 +445,7 @@ public class EditDataActivity extends BaseActivity<ActivityEditDataBinding> {
     }
 
     public final void deleteData(int id, String user_id) {
-        TaskExecutor.getInstance().scheduleDelayed(() -> {
+        TaskExecutor.getInstance().execute(() -> {
             DataManager.getInstance(EditDataActivity.this).deleteExercise(id, user_id);
             // Deletion runs on the executor, then the event and finish are posted to the UI
             // thread.

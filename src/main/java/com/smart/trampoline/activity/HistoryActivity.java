@@ -40,7 +40,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
 
     public HistoryAdapter adapter;
 
-    public String deviceEthernetId = "";
+    public String deviceId = "";
 
 
     @Override
@@ -60,7 +60,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
         binding.layoutTopTitle.btnBack.setOnClickListener(v -> finish());
         binding.layoutTopTitle.btnAdd.setVisibility(View.VISIBLE);
         // Forwarded to both fragments and to the editor so every screen works on the same device.
-        deviceEthernetId = getIntent().getStringExtra("BLEDeviceId");
+        deviceId = getIntent().getStringExtra("BLEDeviceId");
 
 
         // Tab positions 0 and 1 must stay in this order to match the checks in onTabSelected.
@@ -94,10 +94,10 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
         binding.layoutTopTitle.btnAdd.setOnClickListener(v -> {
 
             // No "history" extra is sent, so the editor opens in add mode.
-            Intent intent1 = new Intent(this, EditDataActivity.class);
-            intent1.putExtra("BLEDeviceId", deviceEthernetId);
+            Intent intent = new Intent(this, EditDataActivity.class);
+            intent.putExtra("BLEDeviceId", deviceId);
 
-            startActivity(intent1);
+            startActivity(intent);
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -131,14 +131,14 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
     public final void showWeekFragment() {
         // put the week view into the container
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.layout_container, HistoryWeekFragment.newInstance(deviceEthernetId));
+        transaction.replace(R.id.layout_container, HistoryWeekFragment.newInstance(deviceId));
         transaction.commit();
     }
 
     public final void showMonthFragment() {
         // put the month view into the container
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.layout_container, HistoryMonthFragment.newInstance(deviceEthernetId));
+        transaction.replace(R.id.layout_container, HistoryMonthFragment.newInstance(deviceId));
         transaction.commit();
     }
 
@@ -156,7 +156,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
         Intent intent = new Intent(this, EditDataActivity.class);
         intent.putExtra("history", list.get(position));
         intent.putExtra("position", position);
-        intent.putExtra("BLEDeviceId", deviceEthernetId);
+        intent.putExtra("BLEDeviceId", deviceId);
 
         startActivity(intent);
     }

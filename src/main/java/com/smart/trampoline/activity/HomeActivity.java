@@ -56,7 +56,7 @@ import java.util.Map;
 
 /**
  * deviceList and tuyaDevices are kept parallel by index: entry i of tuyaDevices is the device
- * instance for deviceList entry i. initDevices appends in list order, removeDevice2 removes both
+ * instance for deviceList entry i. initDevices appends in list order, removeDevice removes both
  * at the same position, and connectDevice replaces at the same position.
  */
 public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
@@ -158,7 +158,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                             // Bluetooth and GPS must both be on before the home list is loaded.
                             // Without GPS the dialog is shown instead and loading waits for the
                             // request code 16 result.
-                            if (!GpsUtil.isGpsOPen(HomeActivity.this)){
+                            if (!GpsUtil.isGpsOpen(HomeActivity.this)){
                                 showGpsDialog();
                                 return;
                             }
@@ -192,7 +192,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         } else if (requestCode == 16) {
             // Back from the GPS settings screen, GPS is checked again; if it is still off the
             // dialog reappears until the user enables it or cancels.
-            if (!GpsUtil.isGpsOPen(HomeActivity.this)) {
+            if (!GpsUtil.isGpsOpen(HomeActivity.this)) {
                 showGpsDialog();
                 return;
             }
@@ -216,7 +216,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         DialogUtil.showDialog(this,
                 getString(R.string.ask_delete), deviceList.get(position).getName(),
                 getString(R.string.btn_cancel), getString(R.string.btn_confirm),
-                dialog -> removeDevice2(position));
+                dialog -> removeDevice(position));
     }
 
     /**
@@ -233,7 +233,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 },
                 getString(R.string.btn_confirm),
                 (dialog, newName) -> {
-                    renameDevice2(position, newName);
+                    renameDevice(position, newName);
                 });
     }
 
@@ -248,7 +248,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 dialog -> finish(),
                 dialog -> {
                     // 如果GPS没有打开，则打开
-                    if (!GpsUtil.isGpsOPen(HomeActivity.this)) {
+                    if (!GpsUtil.isGpsOpen(HomeActivity.this)) {
                         GpsUtil.openGps(HomeActivity.this, 16);
                     }
                 });
@@ -322,9 +322,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     //获取家中详情
     private void fetchHomeDetail() {
         LoadingDialog.getInstance().show(this);
-        // The value passed is the home id saved by setSessionTimestamp in loadHomeList or
+        // The value passed is the home id saved by setHomeId in loadHomeList or
         // createHomeOnEmpty.
-        TuyaHomeService.getInstance().getHomeDetail2(MyApplication.getInstance().getSessionTimestamp(), new ITuyaHomeResultCallback() {
+        TuyaHomeService.getInstance().getHomeDetail(MyApplication.getInstance().getHomeId(), new ITuyaHomeResultCallback() {
             @Override
             public void onSuccess(HomeBean bean) {
                 LoadingDialog.getInstance().dismiss();
@@ -381,7 +381,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         // Database work runs off the UI thread. initDevices is posted back to the UI thread only
         // after the inserts, so tuyaDevices stays empty until then; rename, delete and connect
         // return early during that gap.
-        TaskExecutor.getInstance().scheduleDelayed(() -> {
+        TaskExecutor.getInstance().execute(() -> {
             String userId = "";
             if (MyApplication.getInstance().getCurrentUser().getUserId() != null) {
                 userId = MyApplication.getInstance().getCurrentUser().getUserId();
@@ -411,7 +411,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
      * @param name  设备名称
      */
     private void saveDeviceName(String devId, String name) {
-        TaskExecutor.getInstance().scheduleDelayed(() -> {
+        TaskExecutor.getInstance().execute(() -> {
             String userId = "";
             if (MyApplication.getInstance().getCurrentUser().getUserId() != null) {
                 userId = MyApplication.getInstance().getCurrentUser().getUserId();
@@ -432,7 +432,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 // the one used.
                 if (homeBeans != null && homeBeans.size() > 0) {
                     LogUtil.debug("onSuccess: homeBeans size=" + homeBeans.size() + "   homeId=" + homeBeans.get(0).getHomeId());
-                    MyApplication.getInstance().setSessionTimestamp(homeBeans.get(0).getHomeId());
+                    MyApplication.getInstance().setHomeId(homeBeans.get(0).getHomeId());
                     fetchHomeDetail();
                 } else {
                     createHomeOnEmpty();
@@ -469,7 +469,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 LoadingDialog.getInstance().dismiss();
                 if (bean != null) {
                     LogUtil.debug("createHome  homeId:" + bean.getHomeId());
-                    MyApplication.getInstance().setSessionTimestamp(bean.getHomeId());
+                    MyApplication.getInstance().setHomeId(bean.getHomeId());
                     fetchHomeDetail();
                 }
             }
@@ -482,7 +482,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         });
     }
 
-    private void removeDevice2(final int position) {
+    private void removeDevice(final int position) {
         // Bounds are checked against tuyaDevices because it can be shorter than deviceList before
         // initDevices has run.
         if (position < 0 || position >= tuyaDevices.size()) return;
@@ -513,7 +513,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
     }
 
-    private void renameDevice2(final int position, String newName) {
+    private void renameDevice(final int position, String newName) {
         if (position < 0 || position >= tuyaDevices.size()) return;
         tuyaDevices.get(position).renameDevice(newName, new IResultCallback() {
             @Override
@@ -533,7 +533,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     }
 
     private void removeDeviceRecord(String devId) {
-        TaskExecutor.getInstance().scheduleDelayed(() -> {
+        TaskExecutor.getInstance().execute(() -> {
             String userId = "";
             if (MyApplication.getInstance().getCurrentUser().getUserId() != null) {
                 userId = MyApplication.getInstance().getCurrentUser().getUserId();
@@ -573,7 +573,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             LogUtil.debug("onBluetoothStatusOn: 蓝牙是否打开>>>>:" + isOpen);
             // 只在等待蓝牙打开时继续
             if (isOpen && waitingForBluetooth) {
-                if (!GpsUtil.isGpsOPen(HomeActivity.this)) {
+                if (!GpsUtil.isGpsOpen(HomeActivity.this)) {
                     showGpsDialog();
                     return;
                 }

@@ -148,7 +148,7 @@ public class LaunchActivity extends BaseActivity<ActivityLauncherBinding> {
             // The user lookup runs on the executor rather than the UI thread. The user stored
             // locally under the SDK uid wins, and the SDK user is converted, and stored, only when
             // none is stored.
-            TaskExecutor.getInstance().scheduleDelayed(()->{
+            TaskExecutor.getInstance().execute(()->{
                 DataManager dataManager = DataManager.getInstance(this);
                 RunDaoUser userDb = dataManager.getUser(TuyaHomeSdk.getUserInstance().getUser().getUid());
                 if (userDb == null) {
@@ -160,7 +160,7 @@ public class LaunchActivity extends BaseActivity<ActivityLauncherBinding> {
                 }
             });
             // Queued behind the lookup, so home opens once the current user is set.
-            TaskExecutor.getInstance().scheduleDelayed(() -> runOnUiThread(()->{
+            TaskExecutor.getInstance().execute(() -> runOnUiThread(()->{
                 startActivity(new Intent(this, HomeActivity.class));
             }));
         } else {

@@ -22,7 +22,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     /**
      * The id of the Tuya home whose devices are shown; set when the home list is loaded.
      */
-    public long sessionTimestamp;
+    public long homeId;
 
     public static MyApplication getInstance() {
         return instance;
@@ -50,12 +50,12 @@ public class MyApplication extends Application implements Application.ActivityLi
         return currentActivity;
     }
 
-    public long getSessionTimestamp() {
-        return sessionTimestamp;
+    public long getHomeId() {
+        return homeId;
     }
 
-    public void setSessionTimestamp(long sessionTimestamp) {
-        this.sessionTimestamp = sessionTimestamp;
+    public void setHomeId(long homeId) {
+        this.homeId = homeId;
     }
 
     @Override

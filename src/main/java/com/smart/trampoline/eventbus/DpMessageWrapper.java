@@ -26,7 +26,7 @@ public class DpMessageWrapper {
     /**
      * 跳跃计划完成量
      */
-    public int ineraries;
+    public int itineraries;
 
     /**
      * Has a getter and setter but no matching DP_ key among the constants above.
@@ -61,8 +61,8 @@ public class DpMessageWrapper {
         return dpStr;
     }
 
-    public int getIneraries() {
-        return ineraries;
+    public int getItineraries() {
+        return itineraries;
     }
 
     public int getTimes() {
@@ -93,8 +93,8 @@ public class DpMessageWrapper {
         this.dpStr = dpStr;
     }
 
-    public void setIneraries(int ineraries) {
-        this.ineraries = ineraries;
+    public void setItineraries(int itineraries) {
+        this.itineraries = itineraries;
     }
 
     public void setTimes(int times) {
@@ -110,7 +110,7 @@ public class DpMessageWrapper {
                 ", times=" + times +
                 ", battery=" + battery +
                 ", calories=" + calories +
-                ", ineraries=" + ineraries +
+                ", itineraries=" + itineraries +
                 ", aveItineraries=" + aveItineraries +
                 '}';
     }

@@ -99,7 +99,7 @@ public class HomeActivityTest {
     /** Pairs a trampoline in range into the current home, as an earlier pairing would have. */
     static void pair(String id, String name) throws Exception {
         StandIn.putTrampolineInRange(id, name, "AA:BB:CC:00:00:0" + id.length());
-        TuyaHomeSdk.getBleManager().startBleConfig(MyApplication.getInstance().getSessionTimestamp(), id,
+        TuyaHomeSdk.getBleManager().startBleConfig(MyApplication.getInstance().getHomeId(), id,
                 new ITuyaBleConfigListener() {
                     @Override
                     public void onSuccess(DeviceBean deviceBean) {
@@ -168,7 +168,7 @@ public class HomeActivityTest {
     /** The devices of the current home as the cloud holds them. */
     static List<DeviceBean> cloudDevices() throws Exception {
         List<DeviceBean> devices = new ArrayList<>();
-        TuyaHomeService.getInstance().getHomeDetail2(MyApplication.getInstance().getSessionTimestamp(), new ITuyaHomeResultCallback() {
+        TuyaHomeService.getInstance().getHomeDetail(MyApplication.getInstance().getHomeId(), new ITuyaHomeResultCallback() {
             @Override
             public void onSuccess(HomeBean bean) {
                 devices.addAll(bean.getDeviceList());
@@ -192,16 +192,16 @@ public class HomeActivityTest {
     @Test
     public void trampolinesOfTheHomeAreListedStoredAndFollowTheirLink() throws Exception {
         openNewHome();
-        long homeId = MyApplication.getInstance().getSessionTimestamp();
+        long homeId = MyApplication.getInstance().getHomeId();
         assertNotEquals(0, homeId);
         pair("t1", "Trampoline A");
         pair("t2", "Trampoline B");
         StandIn.takeTrampolineOutOfRange("t1");
         // opened again (as on the next start), home loads the home it created
         controller.pause().stop().destroy();
-        MyApplication.getInstance().setSessionTimestamp(0);
+        MyApplication.getInstance().setHomeId(0);
         HomeActivity home = openHome(h -> { });
-        assertEquals(homeId, MyApplication.getInstance().getSessionTimestamp());
+        assertEquals(homeId, MyApplication.getInstance().getHomeId());
 
         assertEquals(List.of(row(home, "Trampoline A", false), row(home, "Trampoline B", true)), rows(home));
         DeviceInfo info = stored(home, "t1");
@@ -222,13 +222,13 @@ public class HomeActivityTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         HomeActivity home = openHome(h -> { });
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(home).getNextStartedActivity().getAction());
-        assertEquals(0, MyApplication.getInstance().getSessionTimestamp());
+        assertEquals(0, MyApplication.getInstance().getHomeId());
 
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
                 .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
         AppTestSupport.settle();
-        assertNotEquals(0, MyApplication.getInstance().getSessionTimestamp());
+        assertNotEquals(0, MyApplication.getInstance().getHomeId());
         assertEquals(BindDeviceActivity.class.getName(),
                 shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
@@ -248,12 +248,12 @@ public class HomeActivityTest {
         shadowOf(home).receiveResult(settings, Activity.RESULT_CANCELED, null);
         AppTestSupport.settle();
         assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(0, MyApplication.getInstance().getSessionTimestamp());
+        assertEquals(0, MyApplication.getInstance().getHomeId());
 
         setLocation(home, true);
         shadowOf(home).receiveResult(settings, Activity.RESULT_CANCELED, null);
         AppTestSupport.settle();
-        assertNotEquals(0, MyApplication.getInstance().getSessionTimestamp());
+        assertNotEquals(0, MyApplication.getInstance().getHomeId());
     }
 
     @Test

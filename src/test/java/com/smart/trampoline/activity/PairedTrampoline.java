@@ -65,7 +65,7 @@ public class PairedTrampoline {
         Intent bind = shadowOf(home).getNextStartedActivity();
         assertEquals(BindDeviceActivity.class.getName(), bind.getComponent().getClassName());
         StandIn.putTrampolineInRange(ID, NAME, "AA:BB:CC:DD:EE:01");
-        TuyaHomeSdk.getBleManager().startBleConfig(MyApplication.getInstance().getSessionTimestamp(), ID,
+        TuyaHomeSdk.getBleManager().startBleConfig(MyApplication.getInstance().getHomeId(), ID,
                 new ITuyaBleConfigListener() {
                     public void onSuccess(DeviceBean deviceBean) {
                     }

@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             @Override
             public void onSuccess(User user) {
                 LoadingDialog.getInstance().dismiss();
-                TaskExecutor.getInstance().scheduleDelayed(() -> {
+                TaskExecutor.getInstance().execute(() -> {
                     RunDaoUser runDaoUser = DataManager.getInstance(LoginActivity.this).getUser(user.getUid());
                     if (runDaoUser == null) {
                         RunDaoUser newUser = AppUtils.transferUser(user);
@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                     }
                 });
                 // Queued behind the lookup, so home opens once the current user is set.
-                TaskExecutor.getInstance().scheduleDelayed(() -> runOnUiThread(()-> {
+                TaskExecutor.getInstance().execute(() -> runOnUiThread(()-> {
                     Intent intent = new Intent(LoginActivity.this, HomeActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);

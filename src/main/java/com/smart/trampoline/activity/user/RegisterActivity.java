@@ -198,7 +198,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
                     SharedPrefsHelper.getInstance(RegisterActivity.this).saveString("RUNDAO_INFO_REMEMBER_PWD", password);
                     SharedPrefsHelper.getInstance(RegisterActivity.this).saveBoolean("RUNDAO_INFO_IS_REMEMBER_INFO", true);
                 }
-                TaskExecutor.getInstance().scheduleDelayed(() -> {
+                TaskExecutor.getInstance().execute(() -> {
                     RunDaoUser runDaoUser = DataManager.getInstance(RegisterActivity.this).getUser(user.getUid());
                     if (runDaoUser == null) {
                         RunDaoUser newUser = AppUtils.transferUser(user);
@@ -209,7 +209,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
                     }
                 });
                 // Queued behind the lookup, so home opens once the current user is set.
-                TaskExecutor.getInstance().scheduleDelayed(() -> runOnUiThread(()-> {
+                TaskExecutor.getInstance().execute(() -> runOnUiThread(()-> {
                     Intent intent = new Intent(RegisterActivity.this, HomeActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("new_account", true);

@@ -47,7 +47,7 @@ public class BluetoothChangedObserver {
         context.unregisterReceiver(receiver);
     }
 
-    public void setBleScanCallbackInner(StateCallback callback) {
+    public void setStateCallback(StateCallback callback) {
         this.callback = callback;
     }
 }

@@ -253,7 +253,7 @@ public class BarChart extends View {
                 // Centre of bar i: a slot is itemWidth wide and the bar starts barWidth into it.
                 // With width 720, paddings 10 and barCount 7, itemWidth is 100, so bar 0 spans 75
                 // to 140 and its label sits at 107.5.
-                float specialTextX = (i * itemWidth + itemWidth * barWidth + itemWidth * barWidth * 0.5f) + paddingLeft;
+                float barCenterX = (i * itemWidth + itemWidth * barWidth + itemWidth * barWidth * 0.5f) + paddingLeft;
                 String text = dataList.get(i).getStep() + "";
                 // Week mode labels every bar. Only the first and last bars show a date, in the
                 // form end/step when Chinese is not the selected language.
@@ -264,12 +264,12 @@ public class BarChart extends View {
                             text = dataList.get(i).getEnd() + "/" + dataList.get(i).getStep();
                         }
                     }
-                    canvas.drawText(text, specialTextX, screenHeight - barTextSpacing, textPaint);
+                    canvas.drawText(text, barCenterX, screenHeight - barTextSpacing, textPaint);
                 } else {
                     // Outside week mode only every fifth bar is labelled, at indices 4, 9, 14 and
                     // so on.
                     if ((i + 1) % 5 == 0) {
-                        canvas.drawText(text, specialTextX, screenHeight - barTextSpacing, textPaint);
+                        canvas.drawText(text, barCenterX, screenHeight - barTextSpacing, textPaint);
                     }
                 }
 
@@ -294,18 +294,18 @@ public class BarChart extends View {
                 if (selectedIndex == i) {
                     //绘制选中
                     //绘制竖线
-                    float startX = specialTextX;
+                    float startX = barCenterX;
                     float startY = topMargin - DisplayUtil.dp2px(context, 16);
                     float stopX = startX;
                     float stopY = rectBottom - barHeight;
                     canvas.drawLine(startX, startY, stopX, stopY, gridPaint);
 
                     //绘制背景
-                    String strDate = "" + dataList.get(i).getStart();
-                    float textWidth = DisplayUtil.measureWidth(strDate, tooltipTextPaint);
+                    String valueText = "" + dataList.get(i).getStart();
+                    float valueWidth = DisplayUtil.measureWidth(valueText, tooltipTextPaint);
                     // tooltipWidth is a field and only grows. After a wide value it stays wide for
                     // all later draws.
-                    tooltipWidth = Math.max(tooltipWidth, textWidth);
+                    tooltipWidth = Math.max(tooltipWidth, valueWidth);
                     // Clamp the tooltip inside the view, first against the left edge and then
                     // against the right edge.
                     float rectLf = startX - tooltipWidth / 2;
@@ -329,42 +329,42 @@ public class BarChart extends View {
                     //绘制时间
                     tooltipTextPaint.setColor(dateTextColor);
                     tooltipTextPaint.setTextSize(dateTextSize);
-                    String strDate2 = DateUtil.formatDate(dataList.get(i).getEnd(), dataList.get(i).getStep());
-                    Paint.FontMetrics fontMetrics = tooltipTextPaint.getFontMetrics();
-                    float textWidth2 = DisplayUtil.measureWidth(strDate2, tooltipTextPaint);
-                    float x = startX - textWidth2 / 2;
+                    String dateText = DateUtil.formatDate(dataList.get(i).getEnd(), dataList.get(i).getStep());
+                    Paint.FontMetrics dateMetrics = tooltipTextPaint.getFontMetrics();
+                    float dateWidth = DisplayUtil.measureWidth(dateText, tooltipTextPaint);
+                    float dateX = startX - dateWidth / 2;
                     // When centring would cut off the text at either edge, it is centred within
                     // the clamped tooltip instead.
-                    if (x < 0) {
-                        x = (tooltipWidth - textWidth2) / 2;
+                    if (dateX < 0) {
+                        dateX = (tooltipWidth - dateWidth) / 2;
                     }
-                    if (x + textWidth2 > getWidth()) {
-                        x = getWidth() - tooltipWidth + (tooltipWidth - textWidth2) / 2;
+                    if (dateX + dateWidth > getWidth()) {
+                        dateX = getWidth() - tooltipWidth + (tooltipWidth - dateWidth) / 2;
                     }
                     // Subtracting (descent + ascent) / 2 centres the date text vertically on a
                     // point tooltipHeight/6 + 4dp from the top.
-                    float baseLine = tooltipHeight / 6 -
-                            (fontMetrics.descent + fontMetrics.ascent) / 2 + DisplayUtil.dp2px(context, 4);
-                    canvas.drawText(strDate2, x, baseLine, tooltipTextPaint);
+                    float dateBaseline = tooltipHeight / 6 -
+                            (dateMetrics.descent + dateMetrics.ascent) / 2 + DisplayUtil.dp2px(context, 4);
+                    canvas.drawText(dateText, dateX, dateBaseline, tooltipTextPaint);
 
                     //绘制数据值
                     tooltipTextPaint.setColor(valueTextColor);
                     tooltipTextPaint.setTextSize(valueTextSize);
-                    String strDate3 = "" + dataList.get(i).getStart();
-                    Paint.FontMetrics fontMetrics2 = tooltipTextPaint.getFontMetrics();
-                    float textWidth3 = DisplayUtil.measureWidth(strDate3, tooltipTextPaint);
-                    float x2 = startX - textWidth3 / 2;
-                    if (x2 < 0) {
-                        x2 = (tooltipWidth - textWidth3) / 2;
+                    String valueLabel = "" + dataList.get(i).getStart();
+                    Paint.FontMetrics valueMetrics = tooltipTextPaint.getFontMetrics();
+                    float valueLabelWidth = DisplayUtil.measureWidth(valueLabel, tooltipTextPaint);
+                    float valueX = startX - valueLabelWidth / 2;
+                    if (valueX < 0) {
+                        valueX = (tooltipWidth - valueLabelWidth) / 2;
                     }
-                    if (x2 + textWidth3 > getWidth()) {
-                        x2 = getWidth() - tooltipWidth + (tooltipWidth - textWidth3) / 2;
+                    if (valueX + valueLabelWidth > getWidth()) {
+                        valueX = getWidth() - tooltipWidth + (tooltipWidth - valueLabelWidth) / 2;
                     }
                     // The value text is centred on a point two thirds of the way down the tooltip,
                     // below the date.
-                    float baseLine2 = tooltipHeight / 3 + tooltipHeight / 3
-                            - (fontMetrics2.descent + fontMetrics2.ascent) / 2;
-                    canvas.drawText(strDate3, x2, baseLine2, tooltipTextPaint);
+                    float valueBaseline = tooltipHeight / 3 + tooltipHeight / 3
+                            - (valueMetrics.descent + valueMetrics.ascent) / 2;
+                    canvas.drawText(valueLabel, valueX, valueBaseline, tooltipTextPaint);
                 }
             }
 
@@ -402,17 +402,17 @@ public class BarChart extends View {
                 LogUtil.debug("down x=" + x + "     y=" + y);
 
                 // The touch band is the drawn bar: the same width and offset as in onDraw.
-                float barWidth2 = 0.65f;
+                float barWidth = 0.65f;
                 if (weekMode)
-                    barWidth2 = 2f / 6f;
+                    barWidth = 2f / 6f;
 
                 // The hit test reuses itemWidth and valueScale from the last onDraw, so touches
                 // only line up with bars after the first draw.
                 for (int i = 0; dataList != null && i < dataList.size(); i++) {
 
-                    float centerX = (i * itemWidth + itemWidth * barWidth2 + itemWidth * barWidth2 * 0.5f) + paddingLeft;
-                    float left = (i * itemWidth + itemWidth * barWidth2) + paddingLeft;
-                    float right = left + itemWidth * barWidth2;
+                    float centerX = (i * itemWidth + itemWidth * barWidth + itemWidth * barWidth * 0.5f) + paddingLeft;
+                    float left = (i * itemWidth + itemWidth * barWidth) + paddingLeft;
+                    float right = left + itemWidth * barWidth;
                     touchWidth = right - left;
                     // Bars lying entirely to the right of the touch are skipped without clearing
                     // the selection. Any bar starting at or left of x that misses the touch clears
@@ -526,7 +526,7 @@ public class BarChart extends View {
         this.clickListener = clickListener;
     }
 
-    public void setChartSlideLister(ChartSlideListener slideListener) {
+    public void setChartSlideListener(ChartSlideListener slideListener) {
         this.slideListener = slideListener;
     }
 

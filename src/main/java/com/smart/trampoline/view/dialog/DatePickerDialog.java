@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.util.LogUtil;
-import app.dialog.wheel.OnLayoutListener;
+import app.dialog.wheel.OnDateChangedListener;
 
 import com.JinkAiLi.Rundao.R;
 import com.smart.trampoline.databinding.LayoutSelectDateBinding;
@@ -19,7 +19,7 @@ public class DatePickerDialog extends IBaseBottomDialog {
 
     public LayoutSelectDateBinding binding;
 
-    public OnLayoutListener dateChangedListener;
+    public OnDateChangedListener dateChangedListener;
 
     public View.OnClickListener confirmClickListener;
 
@@ -92,7 +92,7 @@ public class DatePickerDialog extends IBaseBottomDialog {
             selectedHour = hour;
             selectedMinute = minute;
             if(null != dateChangedListener) {
-                dateChangedListener.onLayout(year, month, day, hour, minute, seconds);
+                dateChangedListener.onDateChanged(year, month, day, hour, minute, seconds);
             }
         });
     }
@@ -137,7 +137,7 @@ public class DatePickerDialog extends IBaseBottomDialog {
         this.confirmClickListener = listener;
     }
 
-    public void setOnDateChangedListener(OnLayoutListener onDateChangedListener) {
+    public void setOnDateChangedListener(OnDateChangedListener onDateChangedListener) {
         this.dateChangedListener = onDateChangedListener;
     }
 }

@@ -38,14 +38,14 @@ public class RulerView2 extends View {
     public int shortTickLength ;        //刻度线的长度
 
 
-    public int visibleCount = 501; //刻度的总个数
+    public int tickCount = 501; //刻度的总个数
     public int tickSpacing = 46; //屏幕宽度内的刻度间隔数
     public boolean scrollComplete = true; //判断是否滚动到刻度线的位置
 
     public RulerView.OnNumChangedListener numListener; //滑动返回刻度结果的接口;
 
     public int startPos = 0;       //初始刻度
-    public int endPos = visibleCount - 1;         //结束刻度
+    public int endPos = tickCount - 1;         //结束刻度
 
     public int totalValue = 10; //10个刻度所代表的数值
     public float scale = 1;  //尺子代表的实际数值的缩放比例
@@ -77,7 +77,7 @@ public class RulerView2 extends View {
      * @param start
      * @param end
      */
-    public void setRange(int start, int end, int totalPrice) {
+    public void setRange(int start, int end, int totalValue) {
         // An empty or reversed range returns early and leaves every field unchanged.
         if (end <= start) {
             LogUtil.debug("end position should be bigger than start position");
@@ -89,13 +89,13 @@ public class RulerView2 extends View {
             start = 0;
         }
 
-        totalValue = totalPrice;
-        // For example, totalPrice 100 over unitValue 10 gives scale 10, so start 0 and end 5000
+        this.totalValue = totalValue;
+        // For example, totalValue 100 over unitValue 10 gives scale 10, so start 0 and end 5000
         // become ticks 0 to 500. The casts truncate.
-        scale = (float) totalPrice / unitValue;
+        scale = (float) totalValue / unitValue;
         startPos = (int) (start / scale); //起始刻度值
         endPos = (int) (end / scale);   //结束刻度值
-        visibleCount = endPos - startPos + 1; //取整
+        tickCount = endPos - startPos + 1; //取整
 
         // Redraws so the new range appears at once.
         this.invalidate();
@@ -166,8 +166,8 @@ public class RulerView2 extends View {
         if (offsetX > getWidth() / 2) {
             offsetX = getWidth() / 2;
         }
-        if (offsetX <= -(getWidth() / tickSpacing * (visibleCount - 1) - getWidth() / 2)) {
-            offsetX = -(getWidth() / tickSpacing * (visibleCount - 1) - getWidth() / 2);
+        if (offsetX <= -(getWidth() / tickSpacing * (tickCount - 1) - getWidth() / 2)) {
+            offsetX = -(getWidth() / tickSpacing * (tickCount - 1) - getWidth() / 2);
         }
         currentX = offsetX;  //初始顶点坐标
         // Labels use rulerY + textHeight as their baseline, and ticks start 16 dp below it.
@@ -195,7 +195,7 @@ public class RulerView2 extends View {
                 LogUtil.debug("当前刻度：" + currentNum);
 
                 // The flag is cleared before setChangeX redraws, so snapping happens once until
-                // setScrowComplent(true).
+                // setScrollComplete(true).
                 if (scrollComplete) {
                     scrollComplete = false;
                     if (currentX + getWidth() / tickSpacing / 2 >= getWidth() / 2) {
@@ -258,7 +258,7 @@ public class RulerView2 extends View {
                 lastTouchX = event.getX();
                 break;
             default:
-                setScrowComplent(true);
+                setScrollComplete(true);
                 break;
         }
         return true;
@@ -277,7 +277,7 @@ public class RulerView2 extends View {
     /**
      * Passing true lets the next draw snap the centered tick again.
      */
-    public void setScrowComplent(boolean complete) {
+    public void setScrollComplete(boolean complete) {
         scrollComplete = complete;
         invalidate();
     }
@@ -288,11 +288,10 @@ public class RulerView2 extends View {
 
     public void setTextSize(float sp) {
         if (sp > 0) {
-            // This local scale shadows the field, so the ruler scale is unchanged. Sizes are
-            // scaled by density, e.g. 14 at density 3 gives 42 px, and non-positive sizes are
-            // ignored.
-            final float scale = context.getResources().getDisplayMetrics().density;
-            this.textSize = (int) (scale * sp);
+            // Sizes are scaled by density, e.g. 14 at density 3 gives 42 px, and non-positive
+            // sizes are ignored.
+            final float density = context.getResources().getDisplayMetrics().density;
+            this.textSize = (int) (density * sp);
             textPaint.setTextSize(textSize);
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.dialog.wheel.IntRangeAdapter;
-import app.dialog.wheel.OnLayoutListener;
+import app.dialog.wheel.OnDateChangedListener;
 
 import com.smart.trampoline.databinding.LayoutDatePickerBinding;
 import com.smart.trampoline.view.pickview.WheelView;
@@ -29,7 +29,7 @@ public class DatePicker extends LinearLayout {
     /**
      * Gets (year, month, day, hour, minute, second) whenever a wheel settles and on refresh.
      */
-    public OnLayoutListener onDateChangedListener;
+    public OnDateChangedListener onDateChangedListener;
 
     /** The last year on the year wheel: the current year. */
     public int endYear;
@@ -120,12 +120,12 @@ public class DatePicker extends LinearLayout {
 
     public final void notifyDateChanged() {
         if (onDateChangedListener != null) {
-            onDateChangedListener.onLayout(getYear(), getMonth(), getDay(), getHour(), getMinute(),
+            onDateChangedListener.onDateChanged(getYear(), getMonth(), getDay(), getHour(), getMinute(),
                     getSecond());
         }
     }
 
-    public void setOnDateChangedListener(OnLayoutListener listener) {
+    public void setOnDateChangedListener(OnDateChangedListener listener) {
         this.onDateChangedListener = listener;
     }
 
