@@ -5,7 +5,7 @@ import com.smart.trampoline.database.DeviceInfo;
 /**
  * Lookups, renames and deletes match on the userId and devId pair together.
  */
-public abstract interface DeviceInfoDao {
+public interface DeviceInfoDao {
     void updateDevice(DeviceInfo deviceInfo);
     void insertDevice(DeviceInfo deviceInfo);
     DeviceInfo getDevice(String userId, String devId);

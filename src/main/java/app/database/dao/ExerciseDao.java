@@ -8,7 +8,7 @@ import java.util.List;
  * getExerciseList bounds are inclusive and compared as stored text, the same way the exer_date
  * column is compared.
  */
-public abstract interface ExerciseDao {
+public interface ExerciseDao {
     void updateExercise(ExerciseData exerciseData);
     void insertExercise(ExerciseData exerciseData);
     ExerciseData getExercise(String userId, String devId, String date);

@@ -3,9 +3,9 @@ package app.database.dao;
 import com.smart.trampoline.activity.user.model.RunDaoUser;
 
 /**
- * DataManager obtains the implementation from AppDatabase.getTertiaryDao().
+ * DataManager obtains the implementation from AppDatabase.userDao().
  */
-public abstract interface UserDao {
+public interface UserDao {
     void updateUser(RunDaoUser user);
 
     void insertUser(RunDaoUser user);

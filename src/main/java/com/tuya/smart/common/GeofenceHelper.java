@@ -36,7 +36,7 @@ import java.util.Map;
  * addGeofence can skip fences that are already registered.
  */
 public class GeofenceHelper implements GeofenceService {
-    public static final String TAG = "ooo0ooo0o";
+    public static final String TAG = "GeofenceHelper";
     /**
      * Tolerance in milliseconds for the boot-time comparison in isRestarted. Small clock
      * adjustments shift the computed boot time by a little without meaning a reboot.

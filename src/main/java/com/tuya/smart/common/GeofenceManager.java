@@ -5,7 +5,7 @@ import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.sdk.api.OnTuyaGeoFenceStatusListener;
 
 public class GeofenceManager {
-    public static final String TAG = "ooo0ooo00";
+    public static final String TAG = "GeofenceManager";
     public GeofenceBusiness business = new GeofenceBusiness();
 
     /**
