@@ -164,10 +164,10 @@ public class DeviceDataProcessor {
          * 电池电量 103
          * 历史数据 105
          */
-        if (jsonObject.containsKey("101")) {    // 运动计数
+        if (jsonObject.containsKey(DpMessageWrapper.DP_COUNT)) {    // 运动计数
             // A count update alone is neither shown nor saved. It reaches the UI and database only
             // with the next dp 104 message.
-            exerciseCount = jsonObject.getInteger("101");
+            exerciseCount = jsonObject.getInteger(DpMessageWrapper.DP_COUNT);
 
             int targetCount = deviceInfo.getTargetCount();
             LogUtil.debug("目标： " + targetCount + "   完成比：" + exerciseCount/(float)targetCount);
@@ -220,13 +220,13 @@ public class DeviceDataProcessor {
                mediaPlayer.start();
                 LogUtil.debug("目标完成");
             }
-        } else if (jsonObject.containsKey("102")) {     // 运动次数
-            exerciseTimes = jsonObject.getInteger("102");
-        } else if (jsonObject.containsKey("103")) { // 电池电量
-            battery = jsonObject.getInteger("103");
-        } else if (jsonObject.containsKey("104")) { // 每圈里程
+        } else if (jsonObject.containsKey(DpMessageWrapper.DP_TIME)) {     // 运动次数
+            exerciseTimes = jsonObject.getInteger(DpMessageWrapper.DP_TIME);
+        } else if (jsonObject.containsKey(DpMessageWrapper.DP_BATTERY)) { // 电池电量
+            battery = jsonObject.getInteger(DpMessageWrapper.DP_BATTERY);
+        } else if (jsonObject.containsKey(DpMessageWrapper.DP_ITINERARIES)) { // 每圈里程
             float weight = MyApplication.getInstance().getCurrentUser().getWeight();
-            itineraries = jsonObject.getInteger("104");
+            itineraries = jsonObject.getInteger(DpMessageWrapper.DP_ITINERARIES);
             // Zero or negative readings are not collected.
             if (itineraries > 0 && itineraryList.size() < 5) {
                itineraryList.add(itineraries);
@@ -256,9 +256,9 @@ public class DeviceDataProcessor {
             // The record is saved on every dp 104 message and on no other dp.
             saveExerciseData(context, deviceInfo);
 
-        } else if (jsonObject.containsKey("105")) { // 历史数据
+        } else if (jsonObject.containsKey(DpMessageWrapper.DP_HISTORY)) { // 历史数据
             // The hex string is forwarded unparsed.
-            String historyHexStr = jsonObject.getString("105");
+            String historyHexStr = jsonObject.getString(DpMessageWrapper.DP_HISTORY);
 
             HistoryEvent event = new HistoryEvent();
             event.setDevId(devId);

@@ -1,5 +1,7 @@
 package app.permission;
 
+import android.content.pm.PackageManager;
+
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -83,8 +85,7 @@ public class PermissionFragment extends Fragment {
 
         List<String> deniedList = new ArrayList<>();
         for (int i = 0; i < grantResults.length; i++) {
-            // Any value other than PERMISSION_GRANTED (0) counts as denied.
-            if (grantResults[i] != 0) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 deniedList.add(permissions[i]);
             }
         }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.widget.Toast;
+
 import app.util.AppUtils;
 import app.util.LoginNavigator;
 
@@ -23,7 +25,7 @@ public class SettingLogoutCallback implements ILogoutCallback {
 
     @Override
     public void onError(String code, String error) {
-        AppUtils.centerToast(activity, error, 0);
+        AppUtils.centerToast(activity, error, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class FlingTask extends TimerTask {
             wheel.handler.sendEmptyMessage(2000);
         } else {
             //当前时间差值间隔内的移动距离
-            int stepOffset = (int) (this.velocity * 10.0F / 1000.0F);
+            int stepOffset = (int) (this.velocity * WheelView.TASK_PERIOD_MS / 1000.0F);
             //当前时间差值间隔内的偏移量，拖动过程不断计算拖动产生的偏移量
             this.wheel.totalScrollY -= stepOffset;
             if (!this.wheel.isLoop) {

@@ -21,6 +21,7 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -125,8 +126,8 @@ public class HistoryWeekFragment extends AbstractBindingFragment<FragmentHistory
             }
 
             // Both ends shift by 7 together, forward or back, so the window keeps its length.
-            startDate = DateUtil.getOffsetDate(startDate, 5, forward ? 7 : -7);
-            endDate = DateUtil.getOffsetDate(endDate, 5, forward ? 7 : -7);
+            startDate = DateUtil.getOffsetDate(startDate, Calendar.DATE, forward ? 7 : -7);
+            endDate = DateUtil.getOffsetDate(endDate, Calendar.DATE, forward ? 7 : -7);
 
             LogUtil.debug("偏移日期：startDate:" + startDate + "     endDate:" + endDate);
 

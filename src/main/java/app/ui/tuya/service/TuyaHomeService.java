@@ -8,6 +8,7 @@ import app.util.DateUtil;
 import app.util.LogUtil;
 
 import com.alibaba.fastjson.JSON;
+import com.smart.trampoline.activity.BindSexAndBirthActivity;
 import com.smart.trampoline.activity.user.model.RunDaoUser;
 import com.tuya.smart.android.common.utils.ValidatorUtil;
 import com.tuya.smart.android.user.api.ILoginCallback;
@@ -195,7 +196,7 @@ public class TuyaHomeService {
                 LogUtil.debug("database  insert action===========");
                 user.setHeight(170);
                 user.setWeight(55.0F);
-                user.setSex(1);
+                user.setSex(BindSexAndBirthActivity.SEX_MAN);
                 Calendar calendar = Calendar.getInstance();
                 // The default birthday is the current date moved back 28 years. Calendar months
                 // are zero-based, hence the +1 below.

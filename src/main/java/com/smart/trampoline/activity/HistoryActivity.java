@@ -103,7 +103,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         // vertical divider between rows
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         binding.recyclerView.addItemDecoration(dividerItemDecoration);
         adapter = new HistoryAdapter(this, list);
         binding.recyclerView.setAdapter(adapter);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.widget.Toast;
 
 import app.database.dao.DataManager;
 import app.executor.TaskExecutor;
@@ -73,7 +74,7 @@ public class LaunchActivity extends BaseActivity<ActivityLauncherBinding> {
                             // Without it the app shows a toast and stops here instead of
                             // continuing startup.
                             if (!AppUtils.sdcardAvailable()) {
-                                AppUtils.toast(activityRef.get(), R.string.init_error_no_sdcard, 0);
+                                AppUtils.toast(activityRef.get(), R.string.init_error_no_sdcard, Toast.LENGTH_SHORT);
                                 activityRef.get().finish();
                                 return;
                             }

@@ -29,10 +29,8 @@ public class FlowRadioGroup extends RadioGroup {
     public final void loadAttributes(Context context, AttributeSet attrs) {
         // 从XML中加载自定义属性
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowRadioGroup);
-        // Indexes 1 and 0 are positions in the FlowRadioGroup styleable array. Reordering its
-        // attributes swaps the two spacings.
-        verticalSpacing = (int) a.getDimension(1, 40);
-        horizontalSpacing = (int) a.getDimension(0, 60);
+        verticalSpacing = (int) a.getDimension(R.styleable.FlowRadioGroup_verticalSpacing, 40);
+        horizontalSpacing = (int) a.getDimension(R.styleable.FlowRadioGroup_horizontalSpacing, 60);
         a.recycle();
     }
 

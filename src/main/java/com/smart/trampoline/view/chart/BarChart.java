@@ -116,14 +116,14 @@ public class BarChart extends View {
         if (attrs != null) {
             // 按 R.styleable.BarChart 中的属性下标读取
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BarChart);
-            barRadius = typedArray.getDimension(3, 0);
-            barTextSize = typedArray.getDimension(6, 18);
-            barTextSpacing = typedArray.getDimension(7, 0);
-            paddingLeft = typedArray.getDimension(1, 10);
-            paddingRight = typedArray.getDimension(2, 10);
-            barTextColor = typedArray.getColor(5, Color.BLACK);
-            barStartColor = typedArray.getColor(4, Color.parseColor("#FF7B12"));
-            barEndColor = typedArray.getColor(0, Color.parseColor("#FF7B12"));
+            barRadius = typedArray.getDimension(R.styleable.BarChart_barRadius, 0);
+            barTextSize = typedArray.getDimension(R.styleable.BarChart_barTextSize, 18);
+            barTextSpacing = typedArray.getDimension(R.styleable.BarChart_barTextSpacing, 0);
+            paddingLeft = typedArray.getDimension(R.styleable.BarChart_barPaddingLeft, 10);
+            paddingRight = typedArray.getDimension(R.styleable.BarChart_barPaddingRight, 10);
+            barTextColor = typedArray.getColor(R.styleable.BarChart_barTextColor, Color.BLACK);
+            barStartColor = typedArray.getColor(R.styleable.BarChart_barStartColor, Color.parseColor("#FF7B12"));
+            barEndColor = typedArray.getColor(R.styleable.BarChart_barEndColor, Color.parseColor("#FF7B12"));
             typedArray.recycle();
         }
         // Space above the plot that is reserved for the tooltip and the selection line.
