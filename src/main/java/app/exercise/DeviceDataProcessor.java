@@ -1,6 +1,5 @@
 package app.exercise;
 
-import android.app.Activity;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
@@ -59,10 +58,7 @@ public class DeviceDataProcessor {
     public void showDisconnectWarning() {
 
         LogUtil.debug("连接丢失：在" + MyApplication.getInstance().getCurrentActivity() + "显示警告框");
-        Activity activity = MyApplication.getInstance().getCurrentActivity();
-
-        BluetoothDisconnectReminderDialog disconnectReminderDialog = new BluetoothDisconnectReminderDialog(activity);
-        disconnectReminderDialog.show();
+        new BluetoothDisconnectReminderDialog(MyApplication.getInstance().getCurrentActivity()).show();
 
     }
     /**

@@ -119,14 +119,12 @@ public class LanguageUtils {
     }
 
     public static Context getLocalizedContext(Context context) {
-        Locale locale = getSelectedLocale(context);
-        return createLocaleContext(context, locale);
+        return createLocaleContext(context, getSelectedLocale(context));
     }
 
 
     public static boolean isChineseSelected(Context context) {
-        int language = SharedPrefsHelper.getInstance(context).getSelectLanguage();
-        return language == 0;
+        return SharedPrefsHelper.getInstance(context).getSelectLanguage() == 0;
     }
 
     public static Context  createLocaleContext(Context baseContext, Locale locale) {

@@ -48,7 +48,7 @@ public final class FlingTask extends TimerTask {
             if (!this.wheel.isLoop) {
                 //结合当前拖拽 计算向上和向下的偏移边界
                 float topLimit = -this.wheel.initPosition * this.wheel.itemHeight;
-                float bottomLimit = (float) (this.wheel.getItemsCount() - 1
+                float bottomLimit = (this.wheel.getItemsCount() - 1
                         - this.wheel.initPosition) * this.wheel.itemHeight;
                 double quarterItem = this.wheel.itemHeight * 0.25;
                 // Within a quarter item of an edge, that limit becomes the position before this

@@ -26,7 +26,7 @@ public class IntRangeAdapter implements WheelAdapter {
     public Object getItem(int index) {
         // An out-of-range index returns 0, which cannot be told apart from a real value 0.
         if (index >= 0 && index < getItemsCount()) {
-            return (int) (minValue + index);
+            return minValue + index;
         }
         return 0;
     }

@@ -120,8 +120,7 @@ public class TuyaHomeService {
 
     public ITuyaDevice getDevice(String devId) {
         LogUtil.debug("initDevice  devId:" + devId);
-        ITuyaDevice tuyaDevice = TuyaHomeSdk.newDeviceInstance(devId);
-        return tuyaDevice;
+        return TuyaHomeSdk.newDeviceInstance(devId);
     }
 
     public boolean isBleOnline(String devId) {

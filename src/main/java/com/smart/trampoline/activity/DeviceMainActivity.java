@@ -152,7 +152,6 @@ public class DeviceMainActivity extends BaseActivity<ActivityDeviceMainBinding> 
         binding.tvPowerPercent.setText(String.format(getString(R.string.power_hint), battery + "%"));
         // Calories are shown only when a current user exists.
         if (MyApplication.getInstance().getCurrentUser() != null) {
-            wrapper.getItineraries();
             calories = wrapper.getCalories();
             LogUtil.debug("calculate calories:" + calories);
             binding.tvCalories.setText(AppUtils.formatNum(calories));

@@ -61,7 +61,6 @@ public class EditDataActivity extends BaseActivity<ActivityEditDataBinding> {
         // A missing "history" extra means add mode.
         history = intent.getParcelableExtra("history");
         deviceId = intent.getStringExtra("BLEDeviceId");
-        int position = intent.getIntExtra("position", -1);
         // an existing record opens read-only until edit is pressed
         if (history != null) {
             editMode = true;
@@ -273,7 +272,6 @@ public class EditDataActivity extends BaseActivity<ActivityEditDataBinding> {
         String countText = binding.etFrequency.getText().toString().trim();
 
         int count = 0;
-        int wait_time = 0;
         try {
             // An unparsable count is logged and saved as 0.
             count = Integer.parseInt(countText);
@@ -288,19 +286,16 @@ public class EditDataActivity extends BaseActivity<ActivityEditDataBinding> {
 
         // Converts back to seconds: 1 h 30 min gives 5400. Seconds from the original record are
         // not kept.
-        wait_time = hour * 60 * 60 + minute * 60;
-        exerciseData.setExerciseTimes(wait_time);
+        exerciseData.setExerciseTimes(hour * 60 * 60 + minute * 60);
         exerciseData.setCount(count);
         exerciseData.setTargetCount(targetCount);
         exerciseData.setDeviceType(deviceType);
 
 
         if (editMode) {
-            int aveItineraries = history.getAveItineraries();
             // Edit mode reuses the opened record's average itineraries for calories. Add mode
             // reads them from the latest record on a background thread.
-            int calories = DeviceTypeUtil.calculateCalories(count, weight, aveItineraries, deviceType);
-            exerciseData.setCalories(calories);
+            exerciseData.setCalories(DeviceTypeUtil.calculateCalories(count, weight, history.getAveItineraries(), deviceType));
             updateData(exerciseData);
         } else {
             saveNewData(count, weight, exerciseData);
@@ -332,8 +327,7 @@ public class EditDataActivity extends BaseActivity<ActivityEditDataBinding> {
                 }
 
 
-                int calories = DeviceTypeUtil.calculateCalories(count, weight, aveItineraries, deviceType);
-                exerciseData.setCalories(calories);
+                exerciseData.setCalories(DeviceTypeUtil.calculateCalories(count, weight, aveItineraries, deviceType));
                 exerciseData.setDeviceId(deviceId);
                 exerciseData.setUserId(userId);
                 exerciseData.setItineraries(aveItineraries);

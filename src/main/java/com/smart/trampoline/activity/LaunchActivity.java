@@ -173,8 +173,7 @@ public class LaunchActivity extends BaseActivity<ActivityLauncherBinding> {
     public final void checkFirstUse() {
         // With no stored value the default is true, so a fresh install always goes to language
         // selection first.
-        boolean isFirstUse = SharedPrefsHelper.getInstance(this).getBoolean("isFirstUse", true);
-        if (isFirstUse) {
+        if (SharedPrefsHelper.getInstance(this).getBoolean("isFirstUse", true)) {
             // 跳转到语言选择界面
             startActivity(new Intent(this, InitLanguageActivity.class));
         } else {

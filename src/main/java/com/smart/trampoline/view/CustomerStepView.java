@@ -152,8 +152,7 @@ public class CustomerStepView extends View {
         super.onDraw(canvas);
         // The gradient runs left to right across the unsquared size saved in onMeasure, and it is
         // rebuilt on every draw.
-        LinearGradient linearGradient = new LinearGradient(0, measuredHeight / 2, measuredWidth, measuredHeight / 2, gradientStartColor, gradientEndColor, Shader.TileMode.CLAMP);
-        progressPaint.setShader(linearGradient);
+        progressPaint.setShader(new LinearGradient(0, measuredHeight / 2, measuredWidth, measuredHeight / 2, gradientStartColor, gradientEndColor, Shader.TileMode.CLAMP));
 
         // Inset by half of strokeWidth on each side. At density 2, strokeWidth is 72 px, so a 500
         // px view gets a rect from 36 to 464.

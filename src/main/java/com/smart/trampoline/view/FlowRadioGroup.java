@@ -57,7 +57,7 @@ public class FlowRadioGroup extends RadioGroup {
                     // y moves down by the previous line's height, and that height already holds
                     // any verticalSpacing added into it.
                     y += lineHeight;
-                    lineHeight = lp.topMargin + getChildAt(i).getMeasuredHeight() + lp.bottomMargin + verticalSpacing;
+                    lineHeight = lp.topMargin + child.getMeasuredHeight() + lp.bottomMargin + verticalSpacing;
                 }
             }else{
                 lineHeight = Math.max(lineHeight, lp.topMargin + child.getMeasuredHeight() + lp.bottomMargin + verticalSpacing);

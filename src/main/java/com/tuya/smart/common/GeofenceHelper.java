@@ -56,8 +56,7 @@ public class GeofenceHelper implements GeofenceService {
         fenceIds = PreferencesUtil.getStringSet("key_geofence_ids");
         // After a reboot the stored ids no longer match what is registered, so they are cleared
         // and every fence gets registered again.
-        boolean isRestarted = isRestarted();
-        if (isRestarted) {
+        if (isRestarted()) {
             clearFenceIds();
         }
     }

@@ -50,16 +50,15 @@ public class GeofenceManager {
         if (geofenceService == null || userService == null || userService.getUser() == null || !userService.getUser().isLogin()) {
             // Without a logged-in user the geofence is no longer needed
             if (geofenceService != null) {
-                final String transName1 = transName;
                 geofenceService.removeGeofence(geofence.getRequestId(), new OnTuyaGeoFenceStatusListener() {
                     @Override
                     public void onFail(Exception error) {
-                        L.d(TAG,"user is logout,remove " + geofence.getRequestId() + " " + transName1 +" geofence Fail");
+                        L.d(TAG,"user is logout,remove " + geofence.getRequestId() + " " + transName +" geofence Fail");
                     }
 
                     @Override
                     public void onSuccess() {
-                        L.d(TAG,"user is logout,remove " + geofence.getRequestId() + " " + transName1 +" geofence Success");
+                        L.d(TAG,"user is logout,remove " + geofence.getRequestId() + " " + transName +" geofence Success");
                     }
                 });
             }

@@ -213,9 +213,6 @@ public class BarChart extends View {
         // reach the scale.
         if (dataList != null && dataList.size() > 0) {
 
-            float textBaseline = textPaint.getFontMetrics().descent;
-
-            int screenWidth = getWidth();
             int screenHeight = getHeight();
 
             //预留X坐标轴的有效高度
@@ -273,8 +270,7 @@ public class BarChart extends View {
                     }
                 }
 
-                int bar = dataList.get(i).getStart();
-                barHeight = bar * valueScale;
+                barHeight = dataList.get(i).getStart() * valueScale;
                 float rectLeft = i * itemWidth + itemWidth * barWidth + paddingLeft;
                 float rectTop = barMaxHeight - barHeight + topMargin;
                 // Equal to barMaxHeight + topMargin, so every bar shares the same baseline and the

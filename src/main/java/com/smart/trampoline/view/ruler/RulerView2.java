@@ -144,7 +144,6 @@ public class RulerView2 extends View {
         indicatorPaint.setColor(Color.parseColor(indicatorColor));
 
         shortTickLength = DisplayUtil.dp2px(this.context, 8);
-        DisplayUtil.dp2px(this.context, 24);
 
     }
 
