@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: the trampoline's dp reports through DeviceDataProcessor to the device screen, today's
+ * The trampoline's dp reports through DeviceDataProcessor to the device screen, today's
  * record, the target prompts, the disconnect reminder and the history sync offered by home.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Job 17: one process-wide handler, set once.
+ * One process-wide handler, set once.
  */
 public class NativeLoaderTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: the profile, set up first by a new account or opened from the device screen's menu, sex
+ * The profile, set up first by a new account or opened from the device screen's menu, sex
  * and birthday on the date wheels, height and weight on the rulers, saved as the current user.
  */
 @RunWith(RobolectricTestRunner.class)

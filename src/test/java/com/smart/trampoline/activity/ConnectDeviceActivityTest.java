@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: adding a trampoline from home's + or from the empty home's BindDeviceActivity: scan,
+ * Adding a trampoline from home's + or from the empty home's BindDeviceActivity: scan,
  * pick one of those found, pair it, and home lists it after the result.
  */
 @RunWith(RobolectricTestRunner.class)

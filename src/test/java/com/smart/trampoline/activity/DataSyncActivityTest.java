@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 14: records read from the trampoline's memory, each given a date and saved.
+ * Records read from the trampoline's memory, each given a date and saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataSyncActivityTest {

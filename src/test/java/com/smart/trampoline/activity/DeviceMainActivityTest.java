@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: the device screen, its menu, the target and type dialog, history, and
+ * The device screen, its menu, the target and type dialog, history, and
  * DeviceSettingActivity's result.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 13: adding, viewing, editing and deleting a day's record from history.
+ * Adding, viewing, editing and deleting a day's record from history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditDataActivityTest {

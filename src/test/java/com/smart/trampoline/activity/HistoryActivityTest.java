@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Job 12: week and month charts of one user's records on one device, paging, and the record list.
+ * Week and month charts of one user's records on one device, paging, and the record list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: home loads or creates the Tuya home, lists its trampolines with their online state,
+ * Home loads or creates the Tuya home, lists its trampolines with their online state,
  * prompts for Bluetooth and GPS, and offers rename, delete and connect on a long press.
  */
 @RunWith(RobolectricTestRunner.class)

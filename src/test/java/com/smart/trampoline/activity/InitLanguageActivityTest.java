@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: on first use the user picks Chinese, English or one of the six others; it is saved and
+ * On first use the user picks Chinese, English or one of the six others; it is saved and
  * login opens in it.
  */
 @RunWith(RobolectricTestRunner.class)

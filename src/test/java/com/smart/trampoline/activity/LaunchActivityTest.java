@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the launcher routes by permissions, storage, first use and login.
+ * The launcher routes by permissions, storage, first use and login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {

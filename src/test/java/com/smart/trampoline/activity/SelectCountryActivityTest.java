@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: the country list opens with the caller's choice marked; a tap returns position and code,
+ * The country list opens with the caller's choice marked; a tap returns position and code,
  * which login, register and reset show as +code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 15: settings shows the language, changes it (ChangeLanguageActivity) and logs out.
+ * Settings shows the language, changes it (ChangeLanguageActivity) and logs out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: at login the server time taken over and the fences synced from the cloud and registered
+ * At login the server time taken over and the fences synced from the cloud and registered
  * with the phone, at logout removed; transitions reported.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: resetting a forgotten password with a verification code.
+ * Resetting a forgotten password with a verification code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: logging in by phone or e-mail, the input checks and the password field's helpers.
+ * Logging in by phone or e-mail, the input checks and the password field's helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: registering with a verification code, the resend countdown and the remember option.
+ * Registering with a verification code, the resend countdown and the remember option.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
