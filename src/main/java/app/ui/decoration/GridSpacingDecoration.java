@@ -193,7 +193,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             currentRow = pos / spanCount + 1;
             return currentRow == 1;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            //も 没处理
+            // 没处理
         }
         return false;
     }
@@ -208,7 +208,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             currentRow = pos / spanCount + 1;
             return lines == currentRow;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            //も 没处理
+            // 没处理
         }
         return false;
     }
