@@ -1,49 +1,48 @@
 package app.dialog.value;
 
-/**动态取值空间范围（需要生成多少范围内的值，范围的间距大小值）在该范围内的刻度有多少
- * DynamicRange
+/**柱状图中一天的数据：运动计数、月、日和运动目标
  * */
 public class Range {
-    /**范围开始值*/
-    public int start;
-    public int getCurrent() {
-        return current;
+    /**运动计数，柱子的高度*/
+    public int count;
+    public int getTargetCount() {
+        return targetCount;
     }
-    /**设置当前范围内小区域内的某一个具体值*/
-    public void setCurrent(int current) {
-        this.current = current;
+    /**设置当天的运动目标*/
+    public void setTargetCount(int targetCount) {
+        this.targetCount = targetCount;
     }
-    /**当前取的值在范围内小区域内的具体值*/
-    public int current;
+    /**当天的运动目标，折线的高度*/
+    public int targetCount;
 
-    public int getStep() {
-        return step;
-    }
-
-    public int getEnd() {
-        return end;
+    public int getDay() {
+        return day;
     }
 
-    public int getStart() {
-        return start;
+    public int getMonth() {
+        return month;
     }
 
-    /**范围结束值*/
-    public int end;
-    /**范围间隔值*/
-    public int step;
+    public int getCount() {
+        return count;
+    }
+
+    /**月*/
+    public int month;
+    /**日*/
+    public int day;
     /**
      * All fields stay 0 until assigned.
      */
     public Range() {
     }
     /**
-     * Values are stored as given, with no ordering or step check; current stays 0.
+     * Values are stored as given; targetCount stays 0.
      */
-    public Range(int start, int end, int step) {
-        this.start = start;
-        this.end = end;
-        this.step = step;
+    public Range(int count, int month, int day) {
+        this.count = count;
+        this.month = month;
+        this.day = day;
     }
 
 

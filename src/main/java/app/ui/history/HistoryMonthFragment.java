@@ -86,7 +86,7 @@ public class HistoryMonthFragment extends AbstractBindingFragment<FragmentHistor
         int totalTime = 0;
         for (ExerciseData data : exerciseList) {
             Range range = new Range(data.getCount(), DateUtil.getDateMonth(data.getDate()), DateUtil.getDateDay(data.getDate()));
-            range.setCurrent(data.getTargetCount());//运动目标
+            range.setTargetCount(data.getTargetCount());//运动目标
             rangeList.add(range);
             totalCalories += data.getCalories();
             totalTime += data.getExerciseTimes();
@@ -101,8 +101,8 @@ public class HistoryMonthFragment extends AbstractBindingFragment<FragmentHistor
             @Override
             public void onBarClick(int position, float x, float y, float result) {
                 // position indexes rangeList, which is in the same order as exerciseList. The
-                // toast shows the target count stored by setCurrent.
-                AppUtils.centerToast(getContext(), rangeList.get(position).getCurrent() + "");
+                // toast shows the target count stored by setTargetCount.
+                AppUtils.centerToast(getContext(), rangeList.get(position).getTargetCount() + "");
             }
         });
 

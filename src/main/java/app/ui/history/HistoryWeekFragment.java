@@ -84,7 +84,7 @@ public class HistoryWeekFragment extends AbstractBindingFragment<FragmentHistory
         int totalTime = 0;
         for (ExerciseData data : exerciseList) {
             Range range = new Range(data.getCount(), DateUtil.getDateMonth(data.getDate()), DateUtil.getDateDay(data.getDate()));
-            range.setCurrent(data.getTargetCount());
+            range.setTargetCount(data.getTargetCount());
             rangeList.add(range);
             totalCalories += data.getCalories();
             totalTime += data.getExerciseTimes();
@@ -100,9 +100,9 @@ public class HistoryWeekFragment extends AbstractBindingFragment<FragmentHistory
         binding.chart.setOnChartClickListener(new BarChart.BarClickListener() {
             @Override
             public void onBarClick(int position, float x, float y, float result) {
-                // The toast shows the target count set through setCurrent. position indexes
+                // The toast shows the target count set through setTargetCount. position indexes
                 // rangeList, which follows exerciseList's order.
-                AppUtils.centerToast(getContext(), rangeList.get(position).getCurrent() + "");
+                AppUtils.centerToast(getContext(), rangeList.get(position).getTargetCount() + "");
             }
         });
 

@@ -110,9 +110,9 @@ public class HistoryActivityTest {
                 .findFragmentById(R.id.layout_container);
         BarChart chart = week.binding.chart;
         assertEquals(7, chart.dataList.size());
-        assertEquals(DateUtil.getDateDay(daysAgo(6)), chart.dataList.get(0).getStep());
-        assertEquals(500, chart.dataList.get(6).getStart());
-        assertEquals(200, chart.dataList.get(3).getStart());
+        assertEquals(DateUtil.getDateDay(daysAgo(6)), chart.dataList.get(0).getDay());
+        assertEquals(500, chart.dataList.get(6).getCount());
+        assertEquals(200, chart.dataList.get(3).getCount());
         assertEquals("2.0", week.binding.tvTotalTime.getText().toString());
         assertEquals("42", week.binding.tvCalories.getText().toString());
         assertEquals(2, history.list.size());
@@ -132,7 +132,7 @@ public class HistoryActivityTest {
         history.getSupportFragmentManager().beginTransaction().detach(week).commitNow();
         history.getSupportFragmentManager().beginTransaction().attach(week).commitNow();
         AppTestSupport.settle();
-        assertEquals(500, week.binding.chart.dataList.get(6).getStart());
+        assertEquals(500, week.binding.chart.dataList.get(6).getCount());
 
         history.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         EditDataActivity view = AppTestSupport.next(history, EditDataActivity.class);

@@ -82,14 +82,14 @@ public class BarChart extends View {
     }
 
     /**
-     * Largest getCurrent in the list, or -1 for a null or empty list.
+     * Largest getTargetCount in the list, or -1 for a null or empty list.
      */
     public final int maxCount(List<Range> list) {
         if (null == list || 0 == list.size())
             return -1;
-        int max = list.get(0).getCurrent();
+        int max = list.get(0).getTargetCount();
         for (int i = 0; i < list.size(); i++) {
-            int count = list.get(i).getCurrent();
+            int count = list.get(i).getTargetCount();
             if (count > max)
                 max = count;
         }
@@ -97,14 +97,14 @@ public class BarChart extends View {
     }
 
     /**
-     * Largest getStart in the list, or -1 for a null or empty list.
+     * Largest getCount in the list, or -1 for a null or empty list.
      */
     public final int maxValue(List<Range> list) {
         if (null == list || 0 == list.size())
             return -1;
-        int max = list.get(0).getStart();
+        int max = list.get(0).getCount();
         for (int i = 0; i < list.size(); i++) {
-            int count = list.get(i).getStart();
+            int count = list.get(i).getCount();
             if (count > max)
                 max = count;
         }
@@ -225,8 +225,8 @@ public class BarChart extends View {
             int max = maxValue(dataList);
             int maxNumber = maxCount(dataList);
 
-            // Scale on the larger of the bar values (getStart) and the line values (getCurrent),
-            // so that both fit inside barMaxHeight.
+            // Scale on the larger of the bar values (getCount) and the line values
+            // (getTargetCount), so that both fit inside barMaxHeight.
             if (max < maxNumber) {
                 max = maxNumber;
             }
@@ -251,14 +251,14 @@ public class BarChart extends View {
                 // With width 720, paddings 10 and barCount 7, itemWidth is 100, so bar 0 spans 75
                 // to 140 and its label sits at 107.5.
                 float barCenterX = (i * itemWidth + itemWidth * barWidth + itemWidth * barWidth * 0.5f) + paddingLeft;
-                String text = dataList.get(i).getStep() + "";
+                String text = dataList.get(i).getDay() + "";
                 // Week mode labels every bar. Only the first and last bars show a date, in the
-                // form end/step when Chinese is not the selected language.
+                // form month/day when Chinese is not the selected language.
                 if (weekMode) {
                     if (i == 0 || i == dataList.size() - 1) {
-                        text = DateUtil.formatDate(dataList.get(i).getEnd(), dataList.get(i).getStep());
+                        text = DateUtil.formatDate(dataList.get(i).getMonth(), dataList.get(i).getDay());
                         if (!LanguageUtils.isChineseSelected(context)) {
-                            text = dataList.get(i).getEnd() + "/" + dataList.get(i).getStep();
+                            text = dataList.get(i).getMonth() + "/" + dataList.get(i).getDay();
                         }
                     }
                     canvas.drawText(text, barCenterX, screenHeight - barTextSpacing, textPaint);
@@ -270,7 +270,7 @@ public class BarChart extends View {
                     }
                 }
 
-                barHeight = dataList.get(i).getStart() * valueScale;
+                barHeight = dataList.get(i).getCount() * valueScale;
                 float rectLeft = i * itemWidth + itemWidth * barWidth + paddingLeft;
                 float rectTop = barMaxHeight - barHeight + topMargin;
                 // Equal to barMaxHeight + topMargin, so every bar shares the same baseline and the
@@ -297,7 +297,7 @@ public class BarChart extends View {
                     canvas.drawLine(startX, startY, stopX, stopY, gridPaint);
 
                     //绘制背景
-                    String valueText = "" + dataList.get(i).getStart();
+                    String valueText = "" + dataList.get(i).getCount();
                     float valueWidth = DisplayUtil.measureWidth(valueText, tooltipTextPaint);
                     // tooltipWidth is a field and only grows. After a wide value it stays wide for
                     // all later draws.
@@ -325,7 +325,7 @@ public class BarChart extends View {
                     //绘制时间
                     tooltipTextPaint.setColor(dateTextColor);
                     tooltipTextPaint.setTextSize(dateTextSize);
-                    String dateText = DateUtil.formatDate(dataList.get(i).getEnd(), dataList.get(i).getStep());
+                    String dateText = DateUtil.formatDate(dataList.get(i).getMonth(), dataList.get(i).getDay());
                     Paint.FontMetrics dateMetrics = tooltipTextPaint.getFontMetrics();
                     float dateWidth = DisplayUtil.measureWidth(dateText, tooltipTextPaint);
                     float dateX = startX - dateWidth / 2;
@@ -346,7 +346,7 @@ public class BarChart extends View {
                     //绘制数据值
                     tooltipTextPaint.setColor(valueTextColor);
                     tooltipTextPaint.setTextSize(valueTextSize);
-                    String valueLabel = "" + dataList.get(i).getStart();
+                    String valueLabel = "" + dataList.get(i).getCount();
                     Paint.FontMetrics valueMetrics = tooltipTextPaint.getFontMetrics();
                     float valueLabelWidth = DisplayUtil.measureWidth(valueLabel, tooltipTextPaint);
                     float valueX = startX - valueLabelWidth / 2;
@@ -365,12 +365,12 @@ public class BarChart extends View {
             }
 
             // The line is drawn after all the bars so it stays on top. Each segment joins the
-            // centres of bar i and bar i+1 at their getCurrent heights, and the last point draws a
-            // zero-length line.
+            // centres of bar i and bar i+1 at their getTargetCount heights, and the last point draws
+            // a zero-length line.
             for (int i = 0; i < dataList.size(); i++) {
                 //绘制折线
                 float rectCenterX = paddingLeft + (i * itemWidth + itemWidth * barWidth + itemWidth * barWidth * 0.5f);
-                float rectCenterY = barMaxHeight - dataList.get(i).getCurrent() * valueScale;
+                float rectCenterY = barMaxHeight - dataList.get(i).getTargetCount() * valueScale;
                 float startX = rectCenterX;
                 float startY = topMargin + rectCenterY;
                 float stopX = startX;
@@ -378,7 +378,7 @@ public class BarChart extends View {
 
                 if (i < dataList.size() - 1) {
                      stopX = paddingLeft + (((i + 1) * itemWidth + itemWidth * barWidth + itemWidth * barWidth * 0.5f));
-                     stopY = topMargin + (barMaxHeight - dataList.get(i + 1).getCurrent() * valueScale);
+                     stopY = topMargin + (barMaxHeight - dataList.get(i + 1).getTargetCount() * valueScale);
                 }
 
                 canvas.drawLine(startX, startY, stopX, stopY, linePaint);
@@ -416,7 +416,7 @@ public class BarChart extends View {
                     if (x < left)
                         continue;
 
-                    barHeight = dataList.get(i).getStart() * valueScale;
+                    barHeight = dataList.get(i).getCount() * valueScale;
                     if (left <= x && x <= right) {
                         float top = topMargin;
                         float bottom = getHeight();
@@ -425,7 +425,7 @@ public class BarChart extends View {
                             selectedIndex = i;
                             touching = true;
                             if (clickListener != null) {
-                                clickListener.onBarClick(i, centerX, top, dataList.get(i).getStart());
+                                clickListener.onBarClick(i, centerX, top, dataList.get(i).getCount());
                             }
                             // Consuming the event here keeps the later move, up and cancel events
                             // of the gesture coming to this view.
